@@ -1,0 +1,26 @@
+// Plain stand-in for the TopOn (AnyThink) ad SDK, which is not rebuilt: no ad is ever available.
+package com.anythink.splashad.api;
+
+import android.content.Context;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATNetworkConfirmInfo;
+import com.anythink.core.api.AdError;
+
+public interface ATSplashExListener {
+    void onAdLoaded(boolean isTimeout);
+
+    void onAdLoadTimeout();
+
+    void onNoAdError(AdError adError);
+
+    void onAdShow(ATAdInfo atAdInfo);
+
+    void onAdClick(ATAdInfo atAdInfo);
+
+    void onAdDismiss(ATAdInfo atAdInfo, ATSplashAdExtraInfo atSplashAdExtraInfo);
+
+    void onDeeplinkCallback(ATAdInfo atAdInfo, boolean isSuccess);
+
+    void onDownloadConfirm(Context context, ATAdInfo atAdInfo, ATNetworkConfirmInfo atNetworkConfirmInfo);
+}

@@ -1,0 +1,12 @@
+// Small working replacement of OkHttpUtils' StringCallback, written from the app's calls.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends Callback<String> {
+
+    @Override
+    public String parseNetworkResponse(Response response, int id) throws Exception {
+        return response.body() == null ? "" : response.body().string();
+    }
+}
