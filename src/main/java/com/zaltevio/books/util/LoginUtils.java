@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.zaltevio.books.bean.ResponseUtils;
 import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zsxf.framework.bean.RespCommon;
@@ -53,6 +54,14 @@ public class LoginUtils {
         intent.putExtra("appVersion", "1.0.5");
         intent.putExtra("platform", "android");
         activity.startActivityForResult(intent, 2457);
+    }
+
+    /**
+     * 第三方登录
+     */
+    public void thirdLogin(SHARE_MEDIA platform) {
+        promptDialog.showLoading("登录中...");
+        UMShareAPI.get(activity).getPlatformInfo(activity, platform, umAuthListener);
     }
 
     UMAuthListener umAuthListener = new UMAuthListener() {

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.zaltevio.books.R;
 import com.zaltevio.books.base.system.StatusBarUtil;
+import com.zaltevio.books.ui.fragment.ClassListFragment;
 
 import java.util.ArrayList;
 
@@ -46,6 +47,8 @@ public class CaseActivity extends AppCompatActivity implements View.OnClickListe
         this.mBackIv.setOnClickListener(this);
         this.m7Tl = findViewById(R.id.tl_7);
         mVp = findViewById(R.id.vp);
+        mFragments.add(new ClassListFragment("3167"));
+        mFragments.add(new ClassListFragment("3168"));
         mAdapter = new CaseActivity.MyPagerAdapter(getSupportFragmentManager());
         mVp.setAdapter(this.mAdapter);
         // Titles are handed to the tab strip by position, so mTitles needs an entry for every page

@@ -1,0 +1,33 @@
+// Small working replacement of the framework's bean ReqVideoExtBean (gson reads and writes its plain fields), written from the app's calls.
+package com.zsxf.framework.bean.req;
+
+public class ReqVideoExtBean {
+
+    private String appId;
+    private String categoryId;
+    private String searchVal;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getSearchVal() {
+        return searchVal;
+    }
+
+    public void setSearchVal(String searchVal) {
+        this.searchVal = searchVal;
+    }
+}
