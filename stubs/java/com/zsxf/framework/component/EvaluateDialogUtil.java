@@ -43,10 +43,6 @@ public class EvaluateDialogUtil {
     private static void openMarket(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + activity.getPackageName()));
-        if (intent.resolveActivity(activity.getPackageManager()) == null) {
-            ToastUtils.showShort("未找到应用市场");
-            return;
-        }
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

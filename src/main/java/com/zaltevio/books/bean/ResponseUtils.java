@@ -1,9 +1,13 @@
 package com.zaltevio.books.bean;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.zaltevio.books.App;
 import com.zaltevio.books.util.LoginUtils;
 import com.zsxf.framework.bean.req.ReqLoginBean;
 
@@ -124,6 +128,13 @@ public class ResponseUtils {
 
     public static String getUserDataUpdate() {
         return SPUtils.getInstance().getString(KEY_DATA_UPDATE);
+    }
+
+    /**
+     * The file SPUtils.getInstance() keeps the user values in, for pages that redraw when they change.
+     */
+    public static SharedPreferences getUserPreferences() {
+        return App.context.getSharedPreferences("spUtils", Context.MODE_PRIVATE);
     }
 
     public static void setTodayDate(long time) {

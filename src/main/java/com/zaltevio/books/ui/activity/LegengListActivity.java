@@ -148,11 +148,10 @@ public class LegengListActivity extends BaseActivity {
                         // Null rows make the same request again for the same category, and this
                         // repeats for each null-rows response.
                         if (respVideoBean.getRows() != null) {
-                            // The field list is cleared and refilled from the response before it
-                            // is passed to the adapter.
+                            // The adapter was built on the field list, so refilling the list
+                            // refills the adapter.
                             list.clear();
                             list.addAll(respVideoBean.getRows());
-                            legendListAdapter.addData(list);
                             legendListAdapter.notifyDataSetChanged();
                         } else {
                             getVideoList(categoryId);

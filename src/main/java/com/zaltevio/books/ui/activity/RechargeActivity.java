@@ -1,6 +1,7 @@
 package com.zaltevio.books.ui.activity;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -40,6 +41,10 @@ public class RechargeActivity extends BaseActivity {
     private RechageProductDataAdapter productAdapter;
     private final List<RechageBean> productList = new ArrayList<>();
     private int selectedPosition = 0;
+    /**
+     * Kept in a field: the preferences hold their listeners only weakly.
+     */
+    private final SharedPreferences.OnSharedPreferenceChangeListener userListener = (preferences, key) -> showStatus();
 
     @Override
     protected int initLayout() {
@@ -75,6 +80,14 @@ public class RechargeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         showStatus();
+        // The user info that a login or a payment brings redraws the status
+        ResponseUtils.getUserPreferences().registerOnSharedPreferenceChangeListener(userListener);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ResponseUtils.getUserPreferences().unregisterOnSharedPreferenceChangeListener(userListener);
     }
 
     private void showStatus() {
@@ -153,7 +166,6 @@ public class RechargeActivity extends BaseActivity {
             if (!StringUtils.isEmpty(token)) {
                 ResponseUtils.setUserToken(token);
                 LoginUtils.getUserInfo();
-                showStatus();
             }
         }
     }

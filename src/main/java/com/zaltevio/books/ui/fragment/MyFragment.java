@@ -31,7 +31,7 @@ public class MyFragment extends BaseFragment {
     /**
      * Kept in a field: the preferences hold their listeners only weakly.
      */
-    private SharedPreferences.OnSharedPreferenceChangeListener userListener;
+    private final SharedPreferences.OnSharedPreferenceChangeListener userListener = (preferences, key) -> showUser();
 
     @Override
     protected int layoutId() {
@@ -65,34 +65,18 @@ public class MyFragment extends BaseFragment {
                 new LoginUtils(activity).thirdLogin(SHARE_MEDIA.WEIXIN);
             }
         });
-        view.findViewById(R.id.my_line_recharge).setOnClickListener(new OnSingleClickListener() {
+        openOnClick(view, R.id.my_line_recharge, RechargeActivity.class);
+        openOnClick(view, R.id.my_line_feedback, FeedBackResultActivity.class);
+        openOnClick(view, R.id.my_line_case, CaseActivity.class);
+        openOnClick(view, R.id.my_line_about, AboutUsActivity.class);
+        openOnClick(view, R.id.my_line_setup, SetupActivity.class);
+    }
+
+    private void openOnClick(View view, int id, Class<?> screen) {
+        view.findViewById(id).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                startActivity(new Intent(activity, RechargeActivity.class));
-            }
-        });
-        view.findViewById(R.id.my_line_feedback).setOnClickListener(new OnSingleClickListener() {
-            @Override
-            public void onSingleClick(View v) {
-                startActivity(new Intent(activity, FeedBackResultActivity.class));
-            }
-        });
-        view.findViewById(R.id.my_line_case).setOnClickListener(new OnSingleClickListener() {
-            @Override
-            public void onSingleClick(View v) {
-                startActivity(new Intent(activity, CaseActivity.class));
-            }
-        });
-        view.findViewById(R.id.my_line_about).setOnClickListener(new OnSingleClickListener() {
-            @Override
-            public void onSingleClick(View v) {
-                startActivity(new Intent(activity, AboutUsActivity.class));
-            }
-        });
-        view.findViewById(R.id.my_line_setup).setOnClickListener(new OnSingleClickListener() {
-            @Override
-            public void onSingleClick(View v) {
-                startActivity(new Intent(activity, SetupActivity.class));
+                startActivity(new Intent(activity, screen));
             }
         });
     }
@@ -107,24 +91,13 @@ public class MyFragment extends BaseFragment {
         super.onResume();
         showUser();
         // Any change of the stored user values (login, user info, log out) redraws the page
-        userListener = (sharedPreferences, key) -> showUser();
-        getUserPreferences().registerOnSharedPreferenceChangeListener(userListener);
+        ResponseUtils.getUserPreferences().registerOnSharedPreferenceChangeListener(userListener);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (userListener != null) {
-            getUserPreferences().unregisterOnSharedPreferenceChangeListener(userListener);
-            userListener = null;
-        }
-    }
-
-    /**
-     * The file SPUtils.getInstance() keeps its values in.
-     */
-    private SharedPreferences getUserPreferences() {
-        return requireContext().getApplicationContext().getSharedPreferences("spUtils", Context.MODE_PRIVATE);
+        ResponseUtils.getUserPreferences().unregisterOnSharedPreferenceChangeListener(userListener);
     }
 
     private void showUser() {

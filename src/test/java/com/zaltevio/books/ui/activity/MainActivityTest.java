@@ -1,0 +1,126 @@
+package com.zaltevio.books.ui.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
+import com.zaltevio.books.AppTestBase;
+import com.zaltevio.books.R;
+import com.zaltevio.books.base.BottomTabView;
+import com.zaltevio.books.bean.ResponseUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zsxf.framework.bean.ResponseBaseUtils;
+import com.zsxf.framework.bean.req.ReqLoginBean;
+import com.zsxf.framework.bean.resp.RespLoginBean;
+import com.zsxf.framework.request.RequestLogin;
+import com.zsxf.framework.ui.LoginBaseActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import okhttp3.Call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainActivityTest extends AppTestBase {
+
+    private static MainActivity start(int tab) {
+        Intent intent = new Intent().putExtra("tab", tab);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void tabsFollowTheExtraAndTheBarAndBackAsksBeforeLeaving() {
+        MainActivity main = start(2);
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        BottomTabView bar = main.findViewById(R.id.bottomTabView);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(4, bar.getChildCount());
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(bar.getChildAt(2).isSelected());
+        bar.getChildAt(3).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        assertTrue(bar.getChildAt(3).isSelected());
+        assertFalse(bar.getChildAt(2).isSelected());
+
+        main.onBackPressed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("您确定退出应用吗？", shadowOf(dialog).getMessage().toString());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void startRegistersDeviceRefreshesUserStoresDateAndOffersUpdate() {
+        String[] token = new String[1];
+        ReqLoginBean req = new ReqLoginBean();
+        req.setAppId("books");
+        req.setPhone(VIP_PHONE);
+        RequestLogin.login(req, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                token[0] = new Gson().fromJson(ResponseBaseUtils.getRealResponse(response), RespLoginBean.class).getData();
+            }
+        });
+        waitUntil(() -> token[0] != null);
+        ResponseUtils.setUserToken(token[0]);
+
+        start(0);
+        waitUntil(() -> !SPUtils.getInstance().getString("app_coid").isEmpty());
+        waitUntil(() -> "1".equals(ResponseUtils.getUserType()));
+        waitUntil(() -> !SPUtils.getInstance().getBoolean("isDateFirst", true));
+        assertNotEquals(0L, SPUtils.getInstance().getLong("today_date", 0));
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("发现新版本 1.0.6", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void loginResultStoresTokenThenUserInfo() {
+        MainActivity main = start(3);
+        main.findViewById(R.id.my_user_name).performClick();
+        Intent toLogin = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(LoginBaseActivity.class.getName(), toLogin.getComponent().getClassName());
+        LoginBaseActivity login = Robolectric.buildActivity(LoginBaseActivity.class, toLogin).setup().get();
+        EditText phone = find(login.getWindow().getDecorView(), EditText.class);
+        phone.setText(VIP_PHONE);
+        find(login.getWindow().getDecorView(), Button.class).performClick();
+        waitUntil(login::isFinishing);
+
+        shadowOf(main).receiveResult(toLogin, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+        assertFalse(ResponseUtils.getUserToken().isEmpty());
+        waitUntil(() -> "1".equals(ResponseUtils.getUserType()));
+        assertEquals(VIP_PHONE, ResponseUtils.getLoginName());
+        assertTrue(ResponseUtils.isVipUser());
+    }
+
+    private static <T> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

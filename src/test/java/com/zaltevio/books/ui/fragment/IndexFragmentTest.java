@@ -1,0 +1,86 @@
+package com.zaltevio.books.ui.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.zaltevio.books.AppTestBase;
+import com.zaltevio.books.R;
+import com.zaltevio.books.ui.activity.ArticleDetailActivity;
+import com.zaltevio.books.ui.activity.BookTypeActivity;
+import com.zaltevio.books.ui.activity.RechargeActivity;
+import com.zaltevio.books.ui.view.RichEditor;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+public class IndexFragmentTest extends AppTestBase {
+
+    private FragmentActivity host() {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IndexFragment()).commitNow();
+        return a;
+    }
+
+    private static View item(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeShowsTheFirstFourBooksAndOpensTheTappedOnesContent() throws Exception {
+        FragmentActivity a = host();
+        RecyclerView rv = a.findViewById(R.id.index_rv);
+        JSONArray books = new JSONArray(ResourceUtils.readAssets2String("book/1.json"));
+        assertEquals(4, rv.getAdapter().getItemCount());
+        assertEquals("《黄帝内经》", text(item(rv, 0), R.id.guji_title));
+        assertEquals("黄帝内经", text(item(rv, 0), R.id.title));
+        assertEquals(books.getJSONObject(3).getString("title"), text(item(rv, 3), R.id.guji_title));
+
+        item(rv, 2).performClick();
+        ArticleDetailActivity article = started(a, ArticleDetailActivity.class);
+        assertEquals(books.getJSONObject(2).getString("title"), text(article.getWindow().getDecorView(), R.id.txt_show_title));
+        assertEquals(books.getJSONObject(2).getString("content"), ((RichEditor) article.findViewById(R.id.rich_Editor)).getHtml());
+    }
+
+    @Test
+    public void moreOpensTheTypesThenATypesBooksBehindTheGate() throws Exception {
+        FragmentActivity a = host();
+        a.findViewById(R.id.index_book_more).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        RecyclerView types = popup.findViewById(R.id.list_rv);
+        assertEquals(new JSONArray(ResourceUtils.readAssets2String("book/book.json")).length(), types.getAdapter().getItemCount());
+        item(types, 1).performClick();
+
+        BookTypeActivity type = started(a, BookTypeActivity.class);
+        assertEquals("《伤寒金匮类》", text(type.getWindow().getDecorView(), R.id.txt_show_title));
+        RecyclerView books = type.findViewById(R.id.book_list);
+        JSONArray three = new JSONArray(ResourceUtils.readAssets2String("book/3.json"));
+        assertEquals(three.length(), books.getAdapter().getItemCount());
+        assertEquals("伤寒论", text(item(books, 0), R.id.title));
+        assertEquals("《伤寒论》", text(item(books, 0), R.id.title1));
+
+        item(books, 1).performClick();
+        ArticleDetailActivity article = started(type, ArticleDetailActivity.class);
+        assertEquals(three.getJSONObject(1).getString("content"), ((RichEditor) article.findViewById(R.id.rich_Editor)).getHtml());
+        // pay flag on, no VIP: the same tap goes to recharge
+        SPUtils.getInstance().put("app.pay.switch", "0");
+        item(books, 1).performClick();
+        assertEquals(RechargeActivity.class.getName(), nextStarted(type));
+    }
+}
