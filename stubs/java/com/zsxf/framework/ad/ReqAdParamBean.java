@@ -3,7 +3,6 @@
 package com.zsxf.framework.ad;
 
 public class ReqAdParamBean {
-
     private String adType;
     private String adPlatform;
     private String adAppId;

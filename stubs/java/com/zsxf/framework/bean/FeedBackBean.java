@@ -2,7 +2,6 @@
 package com.zsxf.framework.bean;
 
 public class FeedBackBean {
-
     private String phone;
     private String createTime;
     private String opinion;
@@ -20,23 +19,11 @@ public class FeedBackBean {
         return createTime;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
     public String getOpinion() {
         return opinion;
     }
 
-    public void setOpinion(String opinion) {
-        this.opinion = opinion;
-    }
-
     public String getReply() {
         return reply;
-    }
-
-    public void setReply(String reply) {
-        this.reply = reply;
     }
 }

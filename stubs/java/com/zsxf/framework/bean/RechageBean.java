@@ -2,7 +2,6 @@
 package com.zsxf.framework.bean;
 
 public class RechageBean {
-
     private String id;
     private String name;
     private String price;
@@ -21,31 +20,15 @@ public class RechageBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getPrice() {
         return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
     }
 
     public String getSalePrice() {
         return salePrice;
     }
 
-    public void setSalePrice(String salePrice) {
-        this.salePrice = salePrice;
-    }
-
     public String getDescription() {
         return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 }

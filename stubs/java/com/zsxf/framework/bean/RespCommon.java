@@ -2,7 +2,6 @@
 package com.zsxf.framework.bean;
 
 public class RespCommon {
-
     private String code;
     private String msg;
 
@@ -10,15 +9,7 @@ public class RespCommon {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 }

@@ -2,7 +2,6 @@
 package com.zsxf.framework.bean;
 
 public class VideoExtBean {
-
     private String id;
     private String title;
     private String link;
@@ -30,16 +29,8 @@ public class VideoExtBean {
         return link;
     }
 
-    public void setLink(String link) {
-        this.link = link;
-    }
-
     public String getCoverImage() {
         return coverImage;
-    }
-
-    public void setCoverImage(String coverImage) {
-        this.coverImage = coverImage;
     }
 
     public String getCategoryId() {

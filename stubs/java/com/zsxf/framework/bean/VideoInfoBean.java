@@ -4,7 +4,6 @@ package com.zsxf.framework.bean;
 import java.util.List;
 
 public class VideoInfoBean {
-
     private String id;
     private String title;
     private String link;
@@ -33,16 +32,8 @@ public class VideoInfoBean {
         return link;
     }
 
-    public void setLink(String link) {
-        this.link = link;
-    }
-
     public String getCoverImage() {
         return coverImage;
-    }
-
-    public void setCoverImage(String coverImage) {
-        this.coverImage = coverImage;
     }
 
     public String getCategoryId() {
@@ -63,9 +54,5 @@ public class VideoInfoBean {
 
     public List<VideoExtBean> getExtDataList() {
         return extDataList;
-    }
-
-    public void setExtDataList(List<VideoExtBean> extDataList) {
-        this.extDataList = extDataList;
     }
 }

@@ -2,7 +2,6 @@
 package com.zsxf.framework.bean.req;
 
 public class ReqConfig {
-
     private String appId;
     private String channelNumber;
     private String appCode;
@@ -10,16 +9,8 @@ public class ReqConfig {
     private String token;
     private String deviceNo;
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void setAppId(String appId) {
         this.appId = appId;
-    }
-
-    public String getChannelNumber() {
-        return channelNumber;
     }
 
     public void setChannelNumber(String channelNumber) {
@@ -34,24 +25,12 @@ public class ReqConfig {
         this.appCode = appCode;
     }
 
-    public String getKeyword() {
-        return keyword;
-    }
-
     public void setKeyword(String keyword) {
         this.keyword = keyword;
     }
 
-    public String getToken() {
-        return token;
-    }
-
     public void setToken(String token) {
         this.token = token;
-    }
-
-    public String getDeviceNo() {
-        return deviceNo;
     }
 
     public void setDeviceNo(String deviceNo) {

@@ -2,17 +2,12 @@
 package com.zsxf.framework.bean.req;
 
 public class ReqLoginBean {
-
     private String appId;
     private String phone;
     private String openId;
     private String nickName;
     private String avatar;
     private String loginSource;
-
-    public String getAppId() {
-        return appId;
-    }
 
     public void setAppId(String appId) {
         this.appId = appId;
@@ -26,16 +21,8 @@ public class ReqLoginBean {
         this.phone = phone;
     }
 
-    public String getOpenId() {
-        return openId;
-    }
-
     public void setOpenId(String openId) {
         this.openId = openId;
-    }
-
-    public String getNickName() {
-        return nickName;
     }
 
     public void setNickName(String nickName) {
@@ -48,10 +35,6 @@ public class ReqLoginBean {
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
-    }
-
-    public String getLoginSource() {
-        return loginSource;
     }
 
     public void setLoginSource(String loginSource) {

@@ -2,7 +2,6 @@
 package com.zsxf.framework.bean.req;
 
 public class ReqPlatAdBean {
-
     private String appId;
     private String channelNumber;
     private String appCode;
@@ -11,16 +10,8 @@ public class ReqPlatAdBean {
     private String adPosition;
     private String deviceNo;
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void setAppId(String appId) {
         this.appId = appId;
-    }
-
-    public String getChannelNumber() {
-        return channelNumber;
     }
 
     public void setChannelNumber(String channelNumber) {
@@ -43,10 +34,6 @@ public class ReqPlatAdBean {
         this.adType = adType;
     }
 
-    public String getAdsenseCode() {
-        return adsenseCode;
-    }
-
     public void setAdsenseCode(String adsenseCode) {
         this.adsenseCode = adsenseCode;
     }
@@ -57,10 +44,6 @@ public class ReqPlatAdBean {
 
     public void setAdPosition(String adPosition) {
         this.adPosition = adPosition;
-    }
-
-    public String getDeviceNo() {
-        return deviceNo;
     }
 
     public void setDeviceNo(String deviceNo) {

@@ -2,22 +2,13 @@
 package com.zsxf.framework.bean.req;
 
 public class ReqVersion {
-
     private String appId;
     private String channelNumber;
     private String appCode;
     private String packageName;
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void setAppId(String appId) {
         this.appId = appId;
-    }
-
-    public String getChannelNumber() {
-        return channelNumber;
     }
 
     public void setChannelNumber(String channelNumber) {

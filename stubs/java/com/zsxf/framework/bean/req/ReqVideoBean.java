@@ -2,17 +2,12 @@
 package com.zsxf.framework.bean.req;
 
 public class ReqVideoBean {
-
     private String appId;
     private String categoryId;
     private String pageIndex;
     private String pageSize;
     private String extData;
     private String searchVal;
-
-    public String getAppId() {
-        return appId;
-    }
 
     public void setAppId(String appId) {
         this.appId = appId;
@@ -26,32 +21,16 @@ public class ReqVideoBean {
         this.categoryId = categoryId;
     }
 
-    public String getPageIndex() {
-        return pageIndex;
-    }
-
     public void setPageIndex(String pageIndex) {
         this.pageIndex = pageIndex;
-    }
-
-    public String getPageSize() {
-        return pageSize;
     }
 
     public void setPageSize(String pageSize) {
         this.pageSize = pageSize;
     }
 
-    public String getExtData() {
-        return extData;
-    }
-
     public void setExtData(String extData) {
         this.extData = extData;
-    }
-
-    public String getSearchVal() {
-        return searchVal;
     }
 
     public void setSearchVal(String searchVal) {

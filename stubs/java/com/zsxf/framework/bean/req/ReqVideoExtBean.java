@@ -2,14 +2,9 @@
 package com.zsxf.framework.bean.req;
 
 public class ReqVideoExtBean {
-
     private String appId;
     private String categoryId;
     private String searchVal;
-
-    public String getAppId() {
-        return appId;
-    }
 
     public void setAppId(String appId) {
         this.appId = appId;
@@ -21,10 +16,6 @@ public class ReqVideoExtBean {
 
     public void setCategoryId(String categoryId) {
         this.categoryId = categoryId;
-    }
-
-    public String getSearchVal() {
-        return searchVal;
     }
 
     public void setSearchVal(String searchVal) {

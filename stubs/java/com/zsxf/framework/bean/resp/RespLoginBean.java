@@ -1,33 +1,12 @@
 // Small working replacement of the framework's bean RespLoginBean (gson reads and writes its plain fields), written from the app's calls.
 package com.zsxf.framework.bean.resp;
 
-public class RespLoginBean {
+import com.zsxf.framework.bean.RespCommon;
 
-    private String code;
-    private String msg;
+public class RespLoginBean extends RespCommon {
     private String data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public String getData() {
         return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
     }
 }

@@ -1,38 +1,16 @@
 // Small working replacement of the framework's bean RespUserInfoBean (gson reads and writes its plain fields), written from the app's calls.
 package com.zsxf.framework.bean.resp;
 
-public class RespUserInfoBean {
+import com.zsxf.framework.bean.RespCommon;
 
-    private String code;
-    private String msg;
+public class RespUserInfoBean extends RespCommon {
     private UserInfo data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public UserInfo getData() {
         return data;
     }
 
-    public void setData(UserInfo data) {
-        this.data = data;
-    }
-
     public static class UserInfo {
-
         private String userType;
         private String loginName;
         private String phonenumber;
@@ -60,16 +38,8 @@ public class RespUserInfoBean {
             return phonenumber;
         }
 
-        public void setPhonenumber(String phonenumber) {
-            this.phonenumber = phonenumber;
-        }
-
         public String getEndDate() {
             return endDate;
-        }
-
-        public void setEndDate(String endDate) {
-            this.endDate = endDate;
         }
 
         public String getUserName() {

@@ -1,45 +1,19 @@
 // Small working replacement of the framework's bean RespVideoExtBean (gson reads and writes its plain fields), written from the app's calls.
 package com.zsxf.framework.bean.resp;
 
+import com.zsxf.framework.bean.RespCommon;
 import com.zsxf.framework.bean.VideoExtBean;
 import java.util.List;
 
-public class RespVideoExtBean {
-
-    private String code;
-    private String msg;
+public class RespVideoExtBean extends RespCommon {
     private String total;
     private List<VideoExtBean> rows;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public String getTotal() {
         return total;
     }
 
-    public void setTotal(String total) {
-        this.total = total;
-    }
-
     public List<VideoExtBean> getRows() {
         return rows;
-    }
-
-    public void setRows(List<VideoExtBean> rows) {
-        this.rows = rows;
     }
 }
