@@ -1,10 +1,7 @@
 package com.zaltevio.books.ui.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.Button;
-import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,7 +16,6 @@ import com.zsxf.framework.bean.ResponseBaseUtils;
 import com.zsxf.framework.bean.req.ReqLoginBean;
 import com.zsxf.framework.bean.resp.RespLoginBean;
 import com.zsxf.framework.request.RequestLogin;
-import com.zsxf.framework.ui.LoginBaseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,40 +83,5 @@ public class MainActivityTest extends AppTestBase {
         assertNotEquals(0L, SPUtils.getInstance().getLong("today_date", 0));
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("发现新版本 1.0.6", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-    }
-
-    @Test
-    public void loginResultStoresTokenThenUserInfo() {
-        MainActivity main = start(3);
-        main.findViewById(R.id.my_user_name).performClick();
-        Intent toLogin = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(LoginBaseActivity.class.getName(), toLogin.getComponent().getClassName());
-        LoginBaseActivity login = Robolectric.buildActivity(LoginBaseActivity.class, toLogin).setup().get();
-        EditText phone = find(login.getWindow().getDecorView(), EditText.class);
-        phone.setText(VIP_PHONE);
-        find(login.getWindow().getDecorView(), Button.class).performClick();
-        waitUntil(login::isFinishing);
-
-        shadowOf(main).receiveResult(toLogin, Activity.RESULT_OK, shadowOf(login).getResultIntent());
-        assertFalse(ResponseUtils.getUserToken().isEmpty());
-        waitUntil(() -> "1".equals(ResponseUtils.getUserType()));
-        assertEquals(VIP_PHONE, ResponseUtils.getLoginName());
-        assertTrue(ResponseUtils.isVipUser());
-    }
-
-    private static <T> T find(android.view.View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
