@@ -1,56 +1,11 @@
-// Small working replacement of the framework's bean VideoInfoBean (gson reads and writes its plain fields), written from the app's calls.
+// Small working replacement of the framework's bean VideoInfoBean (gson reads and writes its plain fields), written from the app's calls:
+// a row of a category, with its children (extDataList) when they are asked for.
 package com.zsxf.framework.bean;
 
 import java.util.List;
 
-public class VideoInfoBean {
-    private String id;
-    private String title;
-    private String link;
-    private String coverImage;
-    private String categoryId;
-    private String remark;
+public class VideoInfoBean extends VideoExtBean {
     private List<VideoExtBean> extDataList;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getLink() {
-        return link;
-    }
-
-    public String getCoverImage() {
-        return coverImage;
-    }
-
-    public String getCategoryId() {
-        return categoryId;
-    }
-
-    public void setCategoryId(String categoryId) {
-        this.categoryId = categoryId;
-    }
-
-    public String getRemark() {
-        return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
 
     public List<VideoExtBean> getExtDataList() {
         return extDataList;
