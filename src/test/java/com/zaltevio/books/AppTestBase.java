@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Before;
@@ -103,6 +105,18 @@ public abstract class AppTestBase {
 
     protected static void confirmDialog() {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** The view of a RecyclerView's item, after laying the list out in full. */
+    protected static View item(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Every text the view shows, in order, for checks and the start command's print. */

@@ -34,17 +34,6 @@ public class SearchActivityTest extends AppTestBase {
         s.findViewById(R.id.search_btn).performClick();
     }
 
-    private static View item(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private int history() {
         RecyclerView records = s.findViewById(R.id.record_rv);
         return records.getVisibility() == View.VISIBLE ? records.getAdapter().getItemCount() : 0;

@@ -42,13 +42,6 @@ public class ClassFragmentTest extends AppTestBase {
         return rv;
     }
 
-    private static View item(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private static TextView chip(View row, int i) {
         RecyclerView chips = row.findViewById(R.id.item_class_list_rv);
         return (TextView) chips.findViewHolderForAdapterPosition(i).itemView;

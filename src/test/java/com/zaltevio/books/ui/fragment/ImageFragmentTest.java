@@ -38,10 +38,6 @@ public class ImageFragmentTest extends AppTestBase {
         return rv;
     }
 
-    private static View item(RecyclerView rv, int i) {
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     @Test
     public void gridSpellsEachTitleOutAndOpensTheArticle() {
         RecyclerView rv = grid();

@@ -31,17 +31,6 @@ public class IndexFragmentTest extends AppTestBase {
         return a;
     }
 
-    private static View item(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void homeShowsTheFirstFourBooksAndOpensTheTappedOnesContent() throws Exception {
         FragmentActivity a = host();
