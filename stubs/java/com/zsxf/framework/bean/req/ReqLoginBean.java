@@ -13,10 +13,6 @@ public class ReqLoginBean {
         this.appId = appId;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
     public void setPhone(String phone) {
         this.phone = phone;
     }
@@ -27,10 +23,6 @@ public class ReqLoginBean {
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
-    }
-
-    public String getAvatar() {
-        return avatar;
     }
 
     public void setAvatar(String avatar) {

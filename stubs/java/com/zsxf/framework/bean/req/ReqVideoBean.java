@@ -4,25 +4,15 @@ package com.zsxf.framework.bean.req;
 public class ReqVideoBean {
     private String appId;
     private String categoryId;
-    private String pageIndex;
     private String pageSize;
     private String extData;
-    private String searchVal;
 
     public void setAppId(String appId) {
         this.appId = appId;
     }
 
-    public String getCategoryId() {
-        return categoryId;
-    }
-
     public void setCategoryId(String categoryId) {
         this.categoryId = categoryId;
-    }
-
-    public void setPageIndex(String pageIndex) {
-        this.pageIndex = pageIndex;
     }
 
     public void setPageSize(String pageSize) {
@@ -31,9 +21,5 @@ public class ReqVideoBean {
 
     public void setExtData(String extData) {
         this.extData = extData;
-    }
-
-    public void setSearchVal(String searchVal) {
-        this.searchVal = searchVal;
     }
 }

@@ -10,10 +10,6 @@ public class ReqVideoExtBean {
         this.appId = appId;
     }
 
-    public String getCategoryId() {
-        return categoryId;
-    }
-
     public void setCategoryId(String categoryId) {
         this.categoryId = categoryId;
     }
