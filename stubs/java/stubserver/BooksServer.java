@@ -22,7 +22,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -55,7 +54,7 @@ public class BooksServer {
     private final Map<String, String> itemPage = new HashMap<>();
     private final Map<String, String> itemCategory = new HashMap<>();
 
-    /** users by "phone:<phone>" or "open:<loginSource>:<openId>"; tokens -> user. */
+    /** users that logged in (each new and not VIP), by "phone:<phone>" or "open:<loginSource>:<openId>"; tokens -> user. */
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> devices = new ConcurrentHashMap<>();
@@ -125,21 +124,6 @@ public class BooksServer {
                 }
             }
         }
-        for (JsonElement u : data.getAsJsonArray("users")) {
-            JsonObject stored = u.getAsJsonObject();
-            JsonObject user = new JsonObject();
-            user.addProperty("userType", str(stored, "userType"));
-            user.addProperty("loginName", str(stored, "loginName"));
-            user.addProperty("phonenumber", str(stored, "phone"));
-            String end = "";
-            if (stored.has("endDaysFromNow")) {
-                end = LocalDate.now().plusDays(stored.get("endDaysFromNow").getAsLong()).toString();
-            }
-            user.addProperty("endDate", end);
-            user.addProperty("userName", str(stored, "userName"));
-            user.addProperty("avatar", str(stored, "avatar"));
-            users.put("phone:" + str(stored, "phone"), user);
-        }
     }
 
     private void put(JsonObject item, String page, String categoryId) {
@@ -176,6 +160,10 @@ public class BooksServer {
                     break;
                 case "/api/user/info":
                     inner = userInfo(q);
+                    if (inner == null) {
+                        send(ex, 401, "text/plain; charset=utf-8", "unknown token".getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
                     break;
                 case "/api/device/add":
                     inner = deviceAdd(q);
@@ -329,11 +317,12 @@ public class BooksServer {
         return answer;
     }
 
+    /** The token's user, or null for a token this server doesn't know (answered with HTTP 401). */
     private JsonObject userInfo(Map<String, String> q) {
         String token = q.get("token");
         JsonObject user = token == null ? null : tokens.get(token);
         if (user == null) {
-            return fail("401", "登录已失效，请重新登录");
+            return null;
         }
         JsonObject answer = ok();
         answer.add("data", user.deepCopy());

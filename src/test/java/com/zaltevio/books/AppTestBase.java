@@ -39,8 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     /** The device whose feedback rows the server's data holds. */
     protected static final String FEEDBACK_DEVICE = "00000000-0000-0000-0000-000000000001";
-    /** A user the server made VIP. */
-    protected static final String VIP_PHONE = "13800000001";
 
     private static BooksServer server;
 

@@ -37,7 +37,7 @@ public class LoginUtilsTest extends AppTestBase {
         assertEquals(LoginBaseActivity.class.getName(), request.getComponent().getClassName());
         LoginBaseActivity login = Robolectric.buildActivity(LoginBaseActivity.class, request).setup().get();
         View root = login.findViewById(android.R.id.content);
-        first(root, EditText.class).setText(VIP_PHONE);
+        first(root, EditText.class).setText("13900000017");
         first(root, Button.class).performClick();
         waitUntil(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -46,10 +46,10 @@ public class LoginUtilsTest extends AppTestBase {
         assertFalse(StringUtils.isEmpty(token));
 
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, result);
-        waitUntil(() -> VIP_PHONE.equals(ResponseUtils.getLoginName()));
+        waitUntil(() -> "13900000017".equals(ResponseUtils.getLoginName()));
         assertEquals(token, ResponseUtils.getUserToken());
-        assertEquals("会员用户", ResponseUtils.getUserName());
-        assertTrue(ResponseUtils.isVipUser());
+        assertEquals("用户0017", ResponseUtils.getUserName());
+        assertEquals("0", ResponseUtils.getUserType());
     }
 
     @Test

@@ -107,7 +107,7 @@ public class RechageProductDataAdapter extends RecyclerView.Adapter<RechageProdu
                 holder.titleView.setTextColor(Color.parseColor("#BCA57D"));
                 holder.priceView.setTextColor(Color.parseColor("#BCA57D"));
                 holder.tag.setTextColor(Color.parseColor("#BCA57D"));
-                holder.tag.setTextColor(Color.parseColor("#FFF1D8"));
+                holder.tag.setSolid(Color.parseColor("#FFF1D8"));
             }
 
         } catch (Exception e) {

@@ -62,7 +62,7 @@ public class MainActivityTest extends AppTestBase {
         String[] token = new String[1];
         ReqLoginBean req = new ReqLoginBean();
         req.setAppId("books");
-        req.setPhone(VIP_PHONE);
+        req.setPhone("13900000019");
         RequestLogin.login(req, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -78,10 +78,16 @@ public class MainActivityTest extends AppTestBase {
 
         start(0);
         waitUntil(() -> !SPUtils.getInstance().getString("app_coid").isEmpty());
-        waitUntil(() -> "1".equals(ResponseUtils.getUserType()));
+        waitUntil(() -> "用户0019".equals(ResponseUtils.getUserName()));
         waitUntil(() -> !SPUtils.getInstance().getBoolean("isDateFirst", true));
         assertNotEquals(0L, SPUtils.getInstance().getLong("today_date", 0));
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("发现新版本 1.0.6", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        // a former VIP whose token the server refuses is logged out at start
+        ResponseUtils.setUserToken("expired");
+        ResponseUtils.setUserType("1");
+        start(0);
+        waitUntil(() -> !ResponseUtils.isLogin() && ResponseUtils.getUserType().isEmpty());
     }
 }

@@ -2,7 +2,7 @@ package com.zaltevio.books.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -26,6 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RechargeActivityTest extends AppTestBase {
+    private static final String SELECTED = "ff865705 ffffffff ff865705";
+    private static final String UNSELECTED = "ffbca57d ffbca57d fffff1d8";
 
     @Test
     public void vipGateAndUnpaidRecharge() {
@@ -43,8 +45,12 @@ public class RechargeActivityTest extends AppTestBase {
         waitUntil(() -> products.getAdapter().getItemCount() == 3);
         idleFor(100);
         assertTrue(texts(products).startsWith("史上最低 | 月度会员 | ¥12.00 | 原价：¥30.00 | "));
-        assertEquals(Color.parseColor("#865705"), titleColor(products, 0));
-        assertEquals(Color.parseColor("#BCA57D"), titleColor(products, 1));
+        assertEquals(SELECTED, colors(products, 0));
+        assertEquals(UNSELECTED, colors(products, 1));
+        products.getLayoutManager().findViewByPosition(1).findViewById(R.id.rechage_item_container).performClick();
+        idleFor(100);
+        assertEquals(UNSELECTED, colors(products, 0));
+        assertEquals(SELECTED, colors(products, 1));
 
         // logged out, the pay button leads to the login page; a new user is not VIP
         loginThroughPay(recharge, "13900000016");
@@ -56,12 +62,10 @@ public class RechargeActivityTest extends AppTestBase {
         assertTrue(texts(recharge.findViewById(android.R.id.content)).contains("支付未完成"));
         assertFalse(ResponseUtils.isVipUser());
 
-        // the server's VIP user passes the gate
-        ResponseUtils.loginOut();
-        idleFor(1100);
-        loginThroughPay(recharge, VIP_PHONE);
-        assertTrue(ResponseUtils.isVipUser());
-        assertEquals("您已是VIP会员，到期：" + ResponseUtils.getExpiresDate(), status.getText().toString());
+        // VIP values stored by the test's own call (the server makes nobody VIP): the gate opens
+        ResponseUtils.setUserType("1");
+        ResponseUtils.setExpiresDate("2099-12-31");
+        assertEquals("您已是VIP会员，到期：2099-12-31", status.getText().toString());
         results.getChildAt(0).performClick();
         assertEquals(ArticleDetailActivity.class.getName(), nextStarted(search));
     }
@@ -79,8 +83,11 @@ public class RechargeActivityTest extends AppTestBase {
         waitUntil(() -> phone.equals(ResponseUtils.getLoginName()));
     }
 
-    private static int titleColor(RecyclerView products, int position) {
+    /** A product's title and tag text colours and the tag's fill. */
+    private static String colors(RecyclerView products, int position) {
         View row = products.getLayoutManager().findViewByPosition(position);
-        return ((TextView) row.findViewById(R.id.rechage_item_title)).getCurrentTextColor();
+        TextView tag = row.findViewById(R.id.rechage_item_tag);
+        return String.format("%x %x %x", ((TextView) row.findViewById(R.id.rechage_item_title)).getCurrentTextColor(),
+                tag.getCurrentTextColor(), ((GradientDrawable) tag.getBackground()).getColor().getDefaultColor());
     }
 }

@@ -42,10 +42,10 @@ public class MyFragmentTest extends AppTestBase {
             assertEquals(screens[i].getName(), nextStarted(main));
         }
 
-        // the server's answer for its VIP user, stored as LoginUtils.getUserInfo stores it
+        // VIP values stored by the test's own call (the server makes nobody VIP)
         ResponseUtils.setUserToken("token-vip");
         ResponseUtils.setUserType("1");
-        ResponseUtils.setLoginName(VIP_PHONE);
+        ResponseUtils.setLoginName("13900000018");
         ResponseUtils.setExpiresDate("2099-12-31");
         ResponseUtils.setUserName("会员用户");
         ResponseUtils.setUserDataUpdate("1");
