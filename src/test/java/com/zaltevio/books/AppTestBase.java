@@ -20,9 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BooksServer;
@@ -39,6 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     /** The device whose feedback rows the server's data holds. */
     protected static final String FEEDBACK_DEVICE = "00000000-0000-0000-0000-000000000001";
+
+    /** A success that holds no rows at all, which the replacement server never answers. */
+    protected static final String NO_ROWS = "{\"payload\":{\"code\":\"0\",\"msg\":\"操作成功\"}}";
 
     private static BooksServer server;
 
@@ -72,6 +81,41 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
             ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Runs the main looper for the given real time, so that every answer due by then arrives. */
+    protected static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * A server on a free port of this machine that gives every request the same status and body,
+     * for answers that the replacement server never gives. The app is pointed at it until close.
+     */
+    protected static final class FixedAnswerServer implements AutoCloseable {
+        public final AtomicInteger requests = new AtomicInteger();
+        private final HttpServer http;
+        private final String previous = System.getProperty("books.server");
+
+        public FixedAnswerServer(int status, String body) throws IOException {
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            http.createContext("/", ex -> {
+                requests.incrementAndGet();
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(status, bytes.length);
+                ex.getResponseBody().write(bytes);
+                ex.close();
+            });
+            http.start();
+            System.setProperty("books.server", "http://127.0.0.1:" + http.getAddress().getPort());
+        }
+
+        @Override
+        public void close() {
+            System.setProperty("books.server", previous);
+            http.stop(0);
         }
     }
 

@@ -206,9 +206,9 @@ public class AdToponUtils {
 
                 @Override
                 public void onInterstitialAdLoadFail(AdError adError) {
-                    // A load failure is only logged, so the caller gets onNoAdError only from a
-                    // video error.
+                    // A load failure, like a video error, reaches the caller as onNoAdError.
                     Log.e(TAG, "onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
+                    interstitialListener.onNoAdError(mInterstitialAd);
                 }
 
                 @Override

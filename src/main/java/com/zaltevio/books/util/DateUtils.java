@@ -14,8 +14,9 @@ import okhttp3.Call;
  */
 public class DateUtils {
     /**
-     * Passes the server time, parsed from the data string, to the listener. On a network error the
-     * device clock is used instead. A success response with empty data calls nothing.
+     * Passes the server time, parsed from the data string, to the listener. On a network error or a
+     * non-success answer the device clock is used instead. A success response with empty data
+     * calls nothing.
      */
     public void getDate(DateListener dateListener){
         OkHttpUtils.get()
@@ -35,6 +36,8 @@ public class DateUtils {
                             if (!StringUtils.isEmpty(data)) {
                                 dateListener.success(Long.valueOf(data));
                             }
+                        } else {
+                            dateListener.success(System.currentTimeMillis());
                         }
                     }
                 });

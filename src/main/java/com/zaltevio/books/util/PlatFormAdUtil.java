@@ -172,9 +172,9 @@ public class PlatFormAdUtil {
                         }
                     } else {
                         // A non-success body is read as RespCommon so that its code can pick a
-                        // fallback.
+                        // fallback. An empty body reads as null and goes straight on.
                         RespCommon respCommon = new Gson().fromJson(aesResponse, RespCommon.class);
-                        if ("66".equals(respCommon.getCode())) {
+                        if (respCommon != null && "66".equals(respCommon.getCode())) {
                             // Code "66" builds a bare "customad" splash request locally, with no
                             // server parameters.
                             ReqAdParamBean SdkAdParamBean = new ReqAdParamBean();
@@ -209,7 +209,7 @@ public class PlatFormAdUtil {
                                     goToMainActivity(activity, layout);
                                 }
                             });
-                        } else if ("77".equals(respCommon.getCode())) {
+                        } else if (respCommon != null && "77".equals(respCommon.getCode())) {
                             // Code "77" still carries ad parameters, which are used as sent,
                             // without the download or permission overrides.
                             RespPlatAdBean platAdBean = new Gson().fromJson(aesResponse, RespPlatAdBean.class);
@@ -350,8 +350,8 @@ public class PlatFormAdUtil {
                     } else {
                         RespCommon respCommon = new Gson().fromJson(aesResponse, RespCommon.class);
                         // Code "66" falls back to a local "customad" interstitial, and its results
-                        // are ignored.
-                        if ("66".equals(respCommon.getCode())) {
+                        // are ignored. An empty body reads as null and asks for nothing.
+                        if (respCommon != null && "66".equals(respCommon.getCode())) {
                             ReqAdParamBean SdkAdParamBean = new ReqAdParamBean();
                             SdkAdParamBean.setDownloadPopup(false);
                             SdkAdParamBean.setReqPermission(false);
@@ -523,8 +523,8 @@ public class PlatFormAdUtil {
 
     /**
      * Calls listener.success() at once when ads are off or the user is VIP, so the caller goes
-     * ahead as if rewarded. The listener gets no callback on a network error or a thrown
-     * exception.
+     * ahead as if rewarded. A network error ends in listener.error(); a thrown exception gets no
+     * callback.
      */
     public static void getVideoAd(Activity activity, AdListener listener) {
         try {
@@ -542,6 +542,7 @@ public class PlatFormAdUtil {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.e(TAG, "ERROR:" + e.getMessage());
+                    listener.error();
                 }
 
                 @Override
@@ -609,7 +610,7 @@ public class PlatFormAdUtil {
 
     /**
      * Loads the rewarded video, shows it as soon as it is ready, and reports a single result when
-     * it closes. If loading or playback fails, the listener is never called.
+     * it closes. If loading or playback fails, the listener hears error().
      */
     private static void showTopOnVideoAd(Activity activity, String adCodeId, AdListener listener) {
         // Set once the reward callback fires; decides the result reported on close
@@ -630,6 +631,7 @@ public class PlatFormAdUtil {
             @Override
             public void onRewardedVideoAdFailed(AdError adError) {
                 Log.e(TAG, "onRewardedVideoAdFailed:" + adError.getFullErrorInfo());
+                listener.error();
             }
 
             @Override
@@ -645,6 +647,7 @@ public class PlatFormAdUtil {
             @Override
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
                 Log.e(TAG, "onRewardedVideoAdPlayFailed:" + adError.getFullErrorInfo());
+                listener.error();
             }
 
             @Override
@@ -677,12 +680,16 @@ public class PlatFormAdUtil {
 
     /**
      * Waits 1000 ms, then detaches the stored splash listeners so later splash callbacks cannot
-     * fire again, starts MainActivity, clears the container and finishes. new Handler() binds to
-     * the calling thread's Looper, so the caller needs one. A null layout throws inside the
-     * delayed task.
+     * fire again, starts MainActivity, clears the container and finishes. A second call for the
+     * same activity, such as an ad's close after its success, finds it finishing and does
+     * nothing. new Handler() binds to the calling thread's Looper, so the caller needs one. A null
+     * layout throws inside the delayed task.
      */
     public static void goToMainActivity(Activity activity, FrameLayout layout) {
         new Handler().postDelayed(() -> {
+            if (activity.isFinishing()) {
+                return;
+            }
             if (splashAd != null) {
                 splashAd.setAdListener(null);
                 splashAd.setAdDownloadListener(null);

@@ -1,5 +1,6 @@
 package com.zaltevio.books.util;
 
+import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.splashad.api.ATSplashAd;
 import com.zaltevio.books.AppTestBase;
 import com.zaltevio.books.R;
@@ -13,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 public class AdToponUtilsTest extends AppTestBase {
 
     @Test
-    public void splashWithoutAnAdReachesOnNoAdError() {
+    public void splashAndInterstitialWithoutAnAdReachOnNoAdError() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         String[] heard = {null};
         new AdToponUtils(start, start, "test").showSplashAd("b0000000000001", "1",
@@ -38,6 +39,21 @@ public class AdToponUtilsTest extends AppTestBase {
                         heard[0] = "timeout";
                     }
                 });
+        waitUntil(() -> heard[0] != null);
+        assertEquals("noAd", heard[0]);
+
+        heard[0] = null;
+        new AdToponUtils(start, start, "test").showATInterstitialAd("b0000000000002", "2", new AdToponUtils.InterstitialListener() {
+            @Override
+            public void onAdLoaded(ATInterstitial interstitial) {
+                heard[0] = "loaded";
+            }
+
+            @Override
+            public void onNoAdError(ATInterstitial interstitial) {
+                heard[0] = "noAd";
+            }
+        });
         waitUntil(() -> heard[0] != null);
         assertEquals("noAd", heard[0]);
     }

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class PlatFormAdUtilTest extends AppTestBase {
@@ -24,7 +25,7 @@ public class PlatFormAdUtilTest extends AppTestBase {
     }
 
     @Test
-    public void startAdEndsInMainEvenWithoutTheServer() {
+    public void startAdEndsInMainOnceEvenWithoutTheServerOrWithAnEmptyAnswer() throws Exception {
         StartActivity start = host();
         String server = System.getProperty("books.server");
         System.setProperty("books.server", "http://127.0.0.1:1");
@@ -38,10 +39,28 @@ public class PlatFormAdUtilTest extends AppTestBase {
             System.setProperty("books.server", server);
         }
         assertEquals(MainActivity.class.getName(), nextStarted(start));
+
+        StartActivity again = host();
+        try (FixedAnswerServer empty = new FixedAnswerServer(200, "{\"payload\":\"\"}")) {
+            PlatFormAdUtil.getStartAd(again, again.findViewById(R.id.start_splash_container));
+            waitUntil(() -> {
+                idleFor(200);
+                return again.isFinishing();
+            });
+        }
+        assertEquals(MainActivity.class.getName(), nextStarted(again));
+
+        // an ad's success and then its close both go to the main screen: it starts once
+        StartActivity third = host();
+        PlatFormAdUtil.goToMainActivity(third, third.findViewById(R.id.start_splash_container));
+        PlatFormAdUtil.goToMainActivity(third, third.findViewById(R.id.start_splash_container));
+        idleFor(1500);
+        assertEquals(MainActivity.class.getName(), nextStarted(third));
+        assertNull(nextStarted(third));
     }
 
     @Test
-    public void videoAdListenerHearsSuccessWhenAdsAreOffAndErrorWhenNoAdComes() {
+    public void videoAdListenerHearsSuccessWhenAdsAreOffAndErrorWhenNoAdComes() throws Exception {
         StartActivity start = host();
         String[] heard = {null};
         PlatFormAdUtil.AdListener listener = new PlatFormAdUtil.AdListener() {
@@ -67,6 +86,22 @@ public class PlatFormAdUtilTest extends AppTestBase {
         SPUtils.getInstance().put("app.ad.switch", "0");
         PlatFormAdUtil.getVideoAd(start, listener);
         waitUntil(() -> heard[0] != null);
+        assertEquals("error", heard[0]);
+
+        heard[0] = null;
+        try (FixedAnswerServer down = new FixedAnswerServer(503, "")) {
+            PlatFormAdUtil.getVideoAd(start, listener);
+            waitUntil(() -> heard[0] != null);
+        }
+        assertEquals("error", heard[0]);
+
+        // a TopOn video that fails to load
+        heard[0] = null;
+        try (FixedAnswerServer topOn = new FixedAnswerServer(200, "{\"payload\":{\"code\":\"0\",\"data\":"
+                + "{\"adPlatform\":\"toponad\",\"adAppId\":\"a0000000000001\",\"adCodeId\":\"b0000000000005\"}}}")) {
+            PlatFormAdUtil.getVideoAd(start, listener);
+            waitUntil(() -> heard[0] != null);
+        }
         assertEquals("error", heard[0]);
     }
 

@@ -97,8 +97,8 @@ public class ArticleDetailActivity extends AppCompatActivity implements View.OnC
                 } else {
                     ztContent = document.getElementById("contentText");
                 }
-                if (!ztContent.select("div.bdsharebuttonbox bdshare-button-style0-24").isEmpty()) {
-                    ztContent.select("div.bdsharebuttonbox bdshare-button-style0-24").remove();
+                if (!ztContent.select("div.bdsharebuttonbox.bdshare-button-style0-24").isEmpty()) {
+                    ztContent.select("div.bdsharebuttonbox.bdshare-button-style0-24").remove();
                 }
                 if (!ztContent.getElementsByTag("span").isEmpty()) {
                     ztContent.getElementsByTag("span").last().remove();
@@ -120,7 +120,7 @@ public class ArticleDetailActivity extends AppCompatActivity implements View.OnC
 
                 Element finalZtContent = ztContent;
                 runOnUiThread(() -> {
-                    String html = finalZtContent.toString().replaceAll("<a", "<span").replaceAll("</a", "</span");
+                    String html = finalZtContent.toString().replaceAll("<a\\b", "<span").replaceAll("</a\\b", "</span");
                     richEditor.setHtml(html);
                     richEditor.setInputEnabled(false);
 

@@ -44,7 +44,7 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
     private ImageView ivBack;
     /**
      * One-based page number, sent with every request. The scroll listener advances it before each
-     * further request.
+     * further request; a request that fails steps it back.
      */
     private int pageIndex = 1; //默认从第一页开始请求
 
@@ -153,6 +153,9 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     Log.d(TAG, "网络错误:" + e.getMessage());
+                    // The page that failed is asked again at the next scroll to the end.
+                    pageIndex = Math.max(1, pageIndex - 1);
+                    loadFlag = true;
                 }
 
                 @Override
@@ -199,6 +202,10 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
                             // Shown when parsing yields null or the code is anything but "0".
                             promptDialog.showInfo("没有更多数据...");
                         }
+                    } else {
+                        // As with a network error, the page is asked again at the next scroll.
+                        pageIndex = Math.max(1, pageIndex - 1);
+                        loadFlag = true;
                     }
                 }
             });

@@ -46,6 +46,10 @@ public class LegengListActivity extends BaseActivity {
     private RecyclerView mRvList;
     private List<VideoInfoBean> list = new ArrayList<>();
     private LegendListAdapter legendListAdapter;
+    /**
+     * How many more times a success with null rows asks again.
+     */
+    private int retries = 3;
     private TextView mDescTop;
     private View mTopbarMy;
 
@@ -145,15 +149,15 @@ public class LegengListActivity extends BaseActivity {
                     if (ResponseUtils.isSuccess(res)) {
                         //解析成功
                         RespVideoBean respVideoBean = new Gson().fromJson(res, RespVideoBean.class);
-                        // Null rows make the same request again for the same category, and this
-                        // repeats for each null-rows response.
+                        // Null rows make the same request again for the same category, up to three
+                        // times.
                         if (respVideoBean.getRows() != null) {
                             // The adapter was built on the field list, so refilling the list
                             // refills the adapter.
                             list.clear();
                             list.addAll(respVideoBean.getRows());
                             legendListAdapter.notifyDataSetChanged();
-                        } else {
+                        } else if (retries-- > 0) {
                             getVideoList(categoryId);
                         }
 

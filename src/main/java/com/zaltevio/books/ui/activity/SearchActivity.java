@@ -171,9 +171,10 @@ public class SearchActivity extends BaseActivity {
         mEditSearch.setText(search);
         // Reloads history so the query just added appears at once.
         initRecord();
-        // Cleared once before the requests go out. Each response then appends, so results grow in
-        // arrival order rather than in mId order.
-        Alist.clear();
+        // A new list for each search, before the requests go out. Each response of this search then
+        // appends to it, so results grow in arrival order rather than in mId order; answers to an
+        // earlier search find their list replaced and are dropped.
+        Alist = new ArrayList<>();
         for (int i = 0; i < mId.length; i++) {
             getVideoExtList(mId[i], search);
         }
@@ -267,6 +268,7 @@ public class SearchActivity extends BaseActivity {
         mRecordContainerSearch.setVisibility(View.GONE);
         mListContainerSearch.setVisibility(View.VISIBLE);
         promptDialog.showLoading("搜索中...");
+        final List<VideoExtBean> results = Alist;
         try {
             ReqVideoExtBean req = new ReqVideoExtBean();
             req.setCategoryId(id);
@@ -282,12 +284,12 @@ public class SearchActivity extends BaseActivity {
                 public void onResponse(String response, int id) {
                     promptDialog.dismiss();
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
-                    // A failed response, or a success with null rows, leaves the current results
-                    // unchanged.
+                    // A failed response, a success with null rows, or the answer to an earlier
+                    // search leaves the current results unchanged.
                     if (ResponseUtils.isSuccess(realResponse)) {
                         Gson gson = new Gson();
                         RespVideoExtBean respVideoExtBean = gson.fromJson(realResponse, RespVideoExtBean.class);
-                        if (respVideoExtBean.getRows() != null) {
+                        if (results == Alist && respVideoExtBean.getRows() != null) {
                             Alist.addAll(respVideoExtBean.getRows());
                             // Rebuilds the whole result list, including rows from earlier
                             // responses, after each response.

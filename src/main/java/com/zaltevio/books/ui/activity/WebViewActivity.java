@@ -101,7 +101,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
 
             }
 
@@ -166,7 +166,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         webSetting.setDomStorageEnabled(true);
         webSetting.setDatabaseEnabled(true);
         webSetting.setAppCacheEnabled(true);
-        webSetting.setAppCachePath(url);
+        webSetting.setAppCachePath(getCacheDir().getAbsolutePath());
         webSetting.setBlockNetworkLoads(false);
         webSetting.setJavaScriptEnabled(true);
         //缓存

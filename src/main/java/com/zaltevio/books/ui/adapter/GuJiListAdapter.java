@@ -39,9 +39,8 @@ public class GuJiListAdapter extends BaseQuickAdapter<BookBean, BaseViewHolder> 
             .dontAnimate()
             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
             .into((ImageView) holder.getView(R.id.guji_img));
-        // isGone is applied only when binding layout position 0.
-        if (0 == holder.getLayoutPosition()) {
-            holder.setGone(R.id.guji_desc_container, isGone);
-        }
+        // isGone is applied only at layout position 0; a holder bound elsewhere shows its
+        // description.
+        holder.setGone(R.id.guji_desc_container, isGone && 0 == holder.getLayoutPosition());
     }
 }

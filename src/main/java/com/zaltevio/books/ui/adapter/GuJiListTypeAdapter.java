@@ -39,9 +39,8 @@ public class GuJiListTypeAdapter extends BaseQuickAdapter<BookTypeBean, BaseView
             .dontAnimate()
             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
             .into((ImageView) holder.getView(R.id.guji_img));
-        // Only the row at layout position 0 has its description container toggled by isGone.
-        if (0 == holder.getLayoutPosition()) {
-            holder.setGone(R.id.guji_desc_container, isGone);
-        }
+        // Only the row at layout position 0 has its description container hidden by isGone; every
+        // other position shows it again, also in a recycled holder.
+        holder.setGone(R.id.guji_desc_container, isGone && 0 == holder.getLayoutPosition());
     }
 }

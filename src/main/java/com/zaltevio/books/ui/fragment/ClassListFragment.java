@@ -1,6 +1,7 @@
 package com.zaltevio.books.ui.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
@@ -26,7 +27,7 @@ import okhttp3.Call;
 
 /**
  * Shows one category's entries in a single-column grid. The category id is fixed when the fragment
- * is constructed.
+ * is constructed, and kept in its arguments.
  */
 public class ClassListFragment extends BaseFragment {
 
@@ -34,9 +35,22 @@ public class ClassListFragment extends BaseFragment {
     private RecyclerView mListRvClass;
     private List<VideoInfoBean> list = new ArrayList<>();
     private String categoryId = "";
+    /**
+     * How many more times a success with null rows asks again.
+     */
+    private int retries = 3;
+
+    /**
+     * For the system, which recreates the fragment with its saved arguments.
+     */
+    public ClassListFragment() {
+    }
 
     public ClassListFragment(String id) {
         categoryId = id;
+        Bundle arguments = new Bundle();
+        arguments.putString("categoryId", id);
+        setArguments(arguments);
     }
 
     private ClassListAdapter classListAdapter;
@@ -54,6 +68,9 @@ public class ClassListFragment extends BaseFragment {
 
     @Override
     protected void initData(Context context) {
+        if (getArguments() != null) {
+            categoryId = getArguments().getString("categoryId", "");
+        }
         // This only starts the request. Rows arrive later through the callback, which replaces the
         // adapter's data; until then the adapter shows the empty list.
         getVideoList(categoryId);
@@ -69,8 +86,8 @@ public class ClassListFragment extends BaseFragment {
 
     /**
      * Requests one category's entries and puts them into the adapter. A successful response with
-     * null rows sends the same request again. An error or a non-success response only logs and
-     * leaves the current list in place.
+     * null rows sends the same request again, up to three times. An error or a non-success
+     * response only logs and leaves the current list in place.
      */
     private void getVideoList(String categoryld) {
 
@@ -98,7 +115,7 @@ public class ClassListFragment extends BaseFragment {
                             classListAdapter.replaceData(respVideoBean.getRows());
                             classListAdapter.notifyDataSetChanged();
 
-                        } else {
+                        } else if (retries-- > 0) {
                             getVideoList(categoryld);
                         }
                     }

@@ -41,6 +41,10 @@ public class ImageFragment extends BaseFragment {
     private RecyclerView mRvImage;
     private List<VideoInfoBean> list = new ArrayList<>();
     private ImageAdapter imageAdapter;
+    /**
+     * How many more times a success with null rows asks again.
+     */
+    private int retries = 3;
 
     @Override
     protected int layoutId() {
@@ -97,7 +101,7 @@ public class ImageFragment extends BaseFragment {
 
     /**
      * Same flow as the category list, but it sends a page size and no extData. Null rows on
-     * success repeat the request; an error or a non-success response only logs.
+     * success repeat the request, up to three times; an error or a non-success response only logs.
      */
     private void getVideoList(String categoryld) {
 
@@ -126,7 +130,7 @@ public class ImageFragment extends BaseFragment {
                             imageAdapter.replaceData(respVideoBean.getRows());
                             imageAdapter.notifyDataSetChanged();
 
-                        } else {
+                        } else if (retries-- > 0) {
                             getVideoList(categoryld);
                         }
                     }

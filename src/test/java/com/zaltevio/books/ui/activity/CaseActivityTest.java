@@ -13,6 +13,7 @@ import com.zaltevio.books.ui.fragment.ClassListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -23,7 +24,8 @@ public class CaseActivityTest extends AppTestBase {
 
     @Test
     public void twoTabsEachWithItsCasesPage() {
-        CaseActivity cases = Robolectric.buildActivity(CaseActivity.class).setup().get();
+        ActivityController<CaseActivity> controller = Robolectric.buildActivity(CaseActivity.class).setup();
+        CaseActivity cases = controller.get();
         List<Fragment> pages = cases.getSupportFragmentManager().getFragments();
         assertEquals(2, pages.size());
         assertTrue(pages.get(0) instanceof ClassListFragment && pages.get(1) instanceof ClassListFragment);
@@ -34,6 +36,11 @@ public class CaseActivityTest extends AppTestBase {
         assertEquals(0, pager.getCurrentItem());
         withText(cases.findViewById(R.id.tl_7), "失败案例").performClick();
         assertEquals(1, pager.getCurrentItem());
+
+        // pages that the system recreates, as after a rotation, keep their categories
+        List<Fragment> restored = controller.recreate().get().getSupportFragmentManager().getFragments();
+        waitUntil(() -> texts(restored.get(0).getView()).contains("感冒类案例")
+                && texts(restored.get(1).getView()).contains("误治类案例"));
     }
 
     /** The tab whose title is the given text. */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 public class FeedBackResultActivityTest extends AppTestBase {
 
     @Test
-    public void showsThisDevicesEntriesPaged() {
+    public void showsThisDevicesEntriesPaged() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("device_id.xml", Context.MODE_PRIVATE)
                 .edit().putString("device_id", FEEDBACK_DEVICE).commit();
         FeedBackResultActivity feedback = Robolectric.buildActivity(FeedBackResultActivity.class).setup().get();
@@ -38,6 +38,16 @@ public class FeedBackResultActivityTest extends AppTestBase {
         idleFor(100);
         assertEquals(View.GONE, list.getLayoutManager().findViewByPosition(2).findViewById(R.id.reply_container).getVisibility());
 
+        // a next page that the server refuses, or that doesn't arrive, is asked again at the next swipe
+        for (int status : new int[]{200, 503}) {
+            try (FixedAnswerServer failing = new FixedAnswerServer(status, "{\"payload\":{\"code\":\"500\",\"msg\":\"系统繁忙\"}}")) {
+                scrollToEnd(list);
+                waitUntil(() -> failing.requests.get() > 0);
+                list.smoothScrollToPosition(0);
+                idleFor(1000);
+                runFor(300);
+            }
+        }
         scrollToEnd(list);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
         assertFalse(texts(content).contains("没有更多数据..."));

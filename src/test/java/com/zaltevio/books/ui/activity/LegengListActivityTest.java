@@ -65,4 +65,13 @@ public class LegengListActivityTest extends AppTestBase {
         row(list, 0).performClick();
         assertEquals(RechargeActivity.class.getName(), nextStarted(list));
     }
+
+    @Test
+    public void aSuccessWithoutRowsIsAskedAgainThreeTimesAtMost() throws Exception {
+        try (FixedAnswerServer noRows = new FixedAnswerServer(200, NO_ROWS)) {
+            Robolectric.buildActivity(LegengListActivity.class).setup();
+            runFor(1000);
+            assertEquals(4, noRows.requests.get());
+        }
+    }
 }

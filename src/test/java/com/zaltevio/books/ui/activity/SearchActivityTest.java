@@ -62,6 +62,13 @@ public class SearchActivityTest extends AppTestBase {
         SPUtils.getInstance().put("app.pay.switch", "0");
         item(results, 0).performClick();
         assertEquals(RechargeActivity.class.getName(), nextStarted(s));
+
+        // a search sent before the last one's answers are in shows its own rows only
+        search("桑");
+        search("麻黄");
+        runFor(1000);
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals("麻黄", text(item(results, 0), R.id.item_search_a_title));
     }
 
     @Test

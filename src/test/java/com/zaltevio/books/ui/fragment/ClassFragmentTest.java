@@ -73,4 +73,14 @@ public class ClassFragmentTest extends AppTestBase {
         chip(row, 0).performClick();
         assertEquals(RechargeActivity.class.getName(), nextStarted(a));
     }
+
+    @Test
+    public void aSuccessWithoutRowsIsAskedAgainThreeTimesAtMost() throws Exception {
+        try (FixedAnswerServer noRows = new FixedAnswerServer(200, NO_ROWS)) {
+            a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassListFragment("3163")).commitNow();
+            runFor(1000);
+            assertEquals(4, noRows.requests.get());
+        }
+    }
 }

@@ -70,4 +70,14 @@ public class ImageFragmentTest extends AppTestBase {
         item(rv, 2).performClick();
         assertEquals(ArticleDetailActivity.class.getName(), nextStarted(a));
     }
+
+    @Test
+    public void aSuccessWithoutRowsIsAskedAgainThreeTimesAtMost() throws Exception {
+        try (FixedAnswerServer noRows = new FixedAnswerServer(200, NO_ROWS)) {
+            a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ImageFragment()).commitNow();
+            runFor(1000);
+            assertEquals(4, noRows.requests.get());
+        }
+    }
 }

@@ -5,21 +5,30 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zaltevio.books.AppTestBase;
 import com.zaltevio.books.R;
+import com.zaltevio.books.bean.BookBean;
+import com.zaltevio.books.bean.BookTypeBean;
 import com.zaltevio.books.ui.activity.ArticleDetailActivity;
 import com.zaltevio.books.ui.activity.BookTypeActivity;
 import com.zaltevio.books.ui.activity.RechargeActivity;
+import com.zaltevio.books.ui.adapter.GuJiListAdapter;
+import com.zaltevio.books.ui.adapter.GuJiListTypeAdapter;
 import com.zaltevio.books.ui.view.RichEditor;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
@@ -71,5 +80,27 @@ public class IndexFragmentTest extends AppTestBase {
         SPUtils.getInstance().put("app.pay.switch", "0");
         item(books, 1).performClick();
         assertEquals(RechargeActivity.class.getName(), nextStarted(type));
+    }
+
+    /** isGone hides the first row's description only: a holder bound there and reused further down shows it. */
+    @Test
+    public void aRecycledFirstRowShowsItsDescriptionAgain() {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BookBean book = new BookBean();
+        book.setTitle("《难经》");
+        BookTypeBean type = new BookTypeBean();
+        type.setTitle("《医经类》");
+        for (BaseQuickAdapter<?, BaseViewHolder> adapter : Arrays.<BaseQuickAdapter<?, BaseViewHolder>>asList(
+                new GuJiListAdapter(Arrays.asList(book, book), true), new GuJiListTypeAdapter(Arrays.asList(type, type), true))) {
+            RecyclerView rv = new RecyclerView(a);
+            rv.setLayoutManager(new LinearLayoutManager(a));
+            rv.setAdapter(adapter);
+            BaseViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(0));
+            adapter.bindViewHolder(holder, 0);
+            assertEquals(View.GONE, holder.getView(R.id.guji_desc_container).getVisibility());
+            rv.getRecycledViewPool().putRecycledView(holder);
+            adapter.bindViewHolder(holder, 1);
+            assertEquals(View.VISIBLE, holder.getView(R.id.guji_desc_container).getVisibility());
+        }
     }
 }
