@@ -123,8 +123,7 @@ public class PlatFormAdUtilTest extends AppTestBase {
         PlatFormAdUtil.getScreenAd(start, "", false);
         PlatFormAdUtil.getBannerAd(start, "", container, false);
         waitUntil(() -> screenAdAnswers() > 0 && bannerViews(container) > 0);
-        long answered = System.currentTimeMillis();
-        waitUntil(() -> System.currentTimeMillis() - answered > 500);
+        runFor(500);
         assertEquals(1, screenAdAnswers());
         assertEquals(1, bannerViews(container));
     }
