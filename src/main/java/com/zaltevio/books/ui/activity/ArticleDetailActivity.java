@@ -90,7 +90,7 @@ public class ArticleDetailActivity extends AppCompatActivity implements View.OnC
                     return;
                 }
 
-                Element ztContent = null;
+                Element ztContent;
                 if (url.contains("shuji") || url.contains("name")) {
                     ztContent = document.select("div.gaishu>div.text").first();
 
@@ -118,9 +118,8 @@ public class ArticleDetailActivity extends AppCompatActivity implements View.OnC
                     }
                 }
 
-                Element finalZtContent = ztContent;
                 runOnUiThread(() -> {
-                    String html = finalZtContent.toString().replaceAll("<a\\b", "<span").replaceAll("</a\\b", "</span");
+                    String html = ztContent.toString().replaceAll("<a\\b", "<span").replaceAll("</a\\b", "</span");
                     richEditor.setHtml(html);
                     richEditor.setInputEnabled(false);
 

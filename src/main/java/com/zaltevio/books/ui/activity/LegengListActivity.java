@@ -58,13 +58,13 @@ public class LegengListActivity extends BaseActivity {
     protected void initView() {
         mTopbarMy = findViewById(R.id.my_topbar);
         StatusBarUtil.setMyBarHeight(mTopbarMy,this);
-        mBackIv = (ImageView) findViewById(R.id.iv_back);
+        mBackIv = findViewById(R.id.iv_back);
         mBackIv.setOnClickListener(v->{
             supportFinishAfterTransition();
         });
-        mRvList = (RecyclerView) findViewById(R.id.list_rv);
-        mTitleTop = (TextView) findViewById(R.id.top_title);
-        mDescTop = (TextView) findViewById(R.id.top_desc);
+        mRvList = findViewById(R.id.list_rv);
+        mTitleTop = findViewById(R.id.top_title);
+        mDescTop = findViewById(R.id.top_desc);
     }
 
     @Override

@@ -87,12 +87,12 @@ public class FeedBackListAdapter extends RecyclerView.Adapter<FeedBackListAdapte
 
         public RecyclerViewHolder(View view) {
             super(view);
-            opinion_container = (LinearLayout)view.findViewById(R.id.opinion_container);
-            reply_container = (LinearLayout)view.findViewById(R.id.reply_container);
-            phone_txt = (TextView)view.findViewById(R.id.phone_txt);
-            create_time_txt = (TextView)view.findViewById(R.id.create_time_txt);
-            opinion_txt = (JustifyTextView)view.findViewById(R.id.opinion_txt);
-            reply_txt = (JustifyTextView)view.findViewById(R.id.reply_txt);
+            opinion_container = view.findViewById(R.id.opinion_container);
+            reply_container = view.findViewById(R.id.reply_container);
+            phone_txt = view.findViewById(R.id.phone_txt);
+            create_time_txt = view.findViewById(R.id.create_time_txt);
+            opinion_txt = view.findViewById(R.id.opinion_txt);
+            reply_txt = view.findViewById(R.id.reply_txt);
         }
     }
 
@@ -129,9 +129,7 @@ public class FeedBackListAdapter extends RecyclerView.Adapter<FeedBackListAdapte
     private String getPhoneString(String phone) {
 
         if (EmptyUtils.isNotEmpty(phone)&&phone.length() >= 6) {
-            String phoneString = "";
-            phoneString = phone.substring(0, 3) + "******" + phone.substring(phone.length() - 2);
-            return phoneString;
+            return phone.substring(0, 3) + "******" + phone.substring(phone.length() - 2);
         } else {
             return phone;
         }

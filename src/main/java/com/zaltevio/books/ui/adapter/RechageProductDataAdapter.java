@@ -130,11 +130,11 @@ public class RechageProductDataAdapter extends RecyclerView.Adapter<RechageProdu
 
         public RecyclerViewHolder(View view) {
             super(view);
-            titleView = (TextView)view.findViewById(R.id.rechage_item_title);
-            priceView = (TextView)view.findViewById(R.id.rechage_item_price);
+            titleView = view.findViewById(R.id.rechage_item_title);
+            priceView = view.findViewById(R.id.rechage_item_price);
             tag = view.findViewById(R.id.rechage_item_tag);
-            salePriceView = (TextView)view.findViewById(R.id.rechage_item_sale_price);
-            itemContainer = (LinearLayout)view.findViewById(R.id.rechage_item_container);
+            salePriceView = view.findViewById(R.id.rechage_item_sale_price);
+            itemContainer = view.findViewById(R.id.rechage_item_container);
         }
     }
 

@@ -51,9 +51,9 @@ public class ClassFragment extends BaseFragment {
     protected void initView(View view) {
 
         StatusBarUtil.setMyBarHeight(view.findViewById(R.id.my_topbar), getContext());
-        m7Tl = (SlidingTabLayout) view.findViewById(R.id.tl_7);
-        mVp = (ViewPager) view.findViewById(R.id.vp);
-        mSearchIndex = (LinearLayout) view.findViewById(R.id.index_search);
+        m7Tl = view.findViewById(R.id.tl_7);
+        mVp = view.findViewById(R.id.vp);
+        mSearchIndex = view.findViewById(R.id.index_search);
         mSearchIndex.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {

@@ -62,7 +62,7 @@ public class ClassListFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
 
-        mListRvClass = (RecyclerView) view.findViewById(R.id.class_list_rv);
+        mListRvClass = view.findViewById(R.id.class_list_rv);
 
     }
 

@@ -54,7 +54,7 @@ public class ImageFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         StatusBarUtil.setMyBarHeight(view.findViewById(R.id.my_topbar), getContext());
-        mRvImage = (RecyclerView) view.findViewById(R.id.image_rv);
+        mRvImage = view.findViewById(R.id.image_rv);
 
     }
 
@@ -79,8 +79,7 @@ public class ImageFragment extends BaseFragment {
                 // opened.
                 if (position > 1) {
                     if (InitAdConfig.isOpenPayFlag()) {
-                        boolean b = ResponseUtils.isVipUser();
-                        if (!b) {
+                        if (!ResponseUtils.isVipUser()) {
                             startActivity(new Intent(activity, RechargeActivity.class));
                             return;
                         }

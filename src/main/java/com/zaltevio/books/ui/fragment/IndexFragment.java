@@ -44,11 +44,11 @@ public class IndexFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         StatusBarUtil.setMyBarHeight(view.findViewById(R.id.my_topbar), getContext());
-        mSearchIndex = (LinearLayout) view.findViewById(R.id.index_search);
-        mBt1Index = (SuperTextView) view.findViewById(R.id.index_bt1);
-        mBt2Index = (SuperTextView) view.findViewById(R.id.index_bt2);
-        mBookMoreIndex = (TextView) view.findViewById(R.id.index_book_more);
-        mRvIndex = (RecyclerView) view.findViewById(R.id.index_rv);
+        mSearchIndex = view.findViewById(R.id.index_search);
+        mBt1Index = view.findViewById(R.id.index_bt1);
+        mBt2Index = view.findViewById(R.id.index_bt2);
+        mBookMoreIndex = view.findViewById(R.id.index_book_more);
+        mRvIndex = view.findViewById(R.id.index_rv);
 
         // Both buttons open LegengListActivity with a title, a category id and a description. The
         // id's extra key is spelled "categoryld" as it stands.
