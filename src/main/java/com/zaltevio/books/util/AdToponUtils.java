@@ -244,38 +244,38 @@ public class AdToponUtils {
         // The download and source-status listeners are replaced on each call and only log.
         mInterstitialAd.setAdDownloadListener(new ATAppDownloadListener() {
             @Override
-            public void onDownloadStart(ATAdInfo atAdInfo, long l, long l1, String fileName, String s1) {
-                Log.e(TAG, "ATAdInfo:" + atAdInfo.toString() + "\nonDownloadStart: totalBytes: " + l + "\n" + "currBytes:" + l1 + "\n" + "fileName:" + fileName + "\n" + "appName:" + s1);
+            public void onDownloadStart(ATAdInfo atAdInfo, long totalBytes, long currBytes, String fileName, String appName) {
+                Log.e(TAG, "ATAdInfo:" + atAdInfo.toString() + "\nonDownloadStart: totalBytes: " + totalBytes + "\n" + "currBytes:" + currBytes + "\n" + "fileName:" + fileName + "\n" + "appName:" + appName);
 
             }
 
             @Override
-            public void onDownloadUpdate(ATAdInfo atAdInfo, long l, long l1, String fileName, String s1) {
-                Log.e(TAG, "ATAdInfo:" + atAdInfo.toString() + "\nonDownloadUpdate: totalBytes: " + l + "\n" + "currBytes:" + l1 + "\n" + "fileName:" + fileName + "\n" + "appName:" + s1);
+            public void onDownloadUpdate(ATAdInfo atAdInfo, long totalBytes, long currBytes, String fileName, String appName) {
+                Log.e(TAG, "ATAdInfo:" + atAdInfo.toString() + "\nonDownloadUpdate: totalBytes: " + totalBytes + "\n" + "currBytes:" + currBytes + "\n" + "fileName:" + fileName + "\n" + "appName:" + appName);
 
             }
 
             @Override
-            public void onDownloadPause(ATAdInfo atAdInfo, long l, long l1, String fileName, String s1) {
-                Log.e(TAG, "ATAdInfo:" + atAdInfo.toString() + "\nonDownloadPause: totalBytes: " + l + "\n" + "currBytes:" + l1 + "\n" + "fileName:" + fileName + "\n" + "appName:" + s1);
+            public void onDownloadPause(ATAdInfo atAdInfo, long totalBytes, long currBytes, String fileName, String appName) {
+                Log.e(TAG, "ATAdInfo:" + atAdInfo.toString() + "\nonDownloadPause: totalBytes: " + totalBytes + "\n" + "currBytes:" + currBytes + "\n" + "fileName:" + fileName + "\n" + "appName:" + appName);
 
             }
 
             @Override
-            public void onDownloadFinish(ATAdInfo atAdInfo, long l, String fileName, String s1) {
-                Log.e(TAG, "ATAdInfo:" + atAdInfo.toString() + "\nonDownloadFinish: totalBytes: " + l + "\n" + "fileName:" + fileName + "\n" + "appName:" + s1);
+            public void onDownloadFinish(ATAdInfo atAdInfo, long totalBytes, String fileName, String appName) {
+                Log.e(TAG, "ATAdInfo:" + atAdInfo.toString() + "\nonDownloadFinish: totalBytes: " + totalBytes + "\n" + "fileName:" + fileName + "\n" + "appName:" + appName);
 
             }
 
             @Override
-            public void onDownloadFail(ATAdInfo atAdInfo, long l, long l1, String fileName, String s1) {
-                Log.e(TAG, "ATAdInfo:" + atAdInfo.toString() + "\nonDownloadFail: totalBytes: " + l + "\n" + "currBytes:" + l1 + "\n" + "fileName:" + fileName + "\n" + "appName:" + s1);
+            public void onDownloadFail(ATAdInfo atAdInfo, long totalBytes, long currBytes, String fileName, String appName) {
+                Log.e(TAG, "ATAdInfo:" + atAdInfo.toString() + "\nonDownloadFail: totalBytes: " + totalBytes + "\n" + "currBytes:" + currBytes + "\n" + "fileName:" + fileName + "\n" + "appName:" + appName);
 
             }
 
             @Override
-            public void onInstalled(ATAdInfo atAdInfo, String fileName, String s1) {
-                Log.e(TAG, "ATAdInfo:" + atAdInfo.toString() + "\nonInstalled:\n" + "fileName:" + fileName + "\n" + "appName:" + s1);
+            public void onInstalled(ATAdInfo atAdInfo, String fileName, String appName) {
+                Log.e(TAG, "ATAdInfo:" + atAdInfo.toString() + "\nonInstalled:\n" + "fileName:" + fileName + "\n" + "appName:" + appName);
 
             }
         });
@@ -383,7 +383,7 @@ public class AdToponUtils {
             }
 
             @Override
-            public void onBannerAutoRefreshed(ATAdInfo ATAdInfo) {
+            public void onBannerAutoRefreshed(ATAdInfo atAdInfo) {
 
             }
 

@@ -19,16 +19,16 @@ public class DBUtil {
      * 获取所有搜索
      */
     public static List<SearchRecordBean> getAllSearch() {
-        List<SearchRecordBean> collectionBeanList = null;
+        List<SearchRecordBean> searchList = null;
         try {
-            collectionBeanList = DBManager.getInstance().getmDaoSession().queryBuilder(SearchRecordBean.class)
+            searchList = DBManager.getInstance().getmDaoSession().queryBuilder(SearchRecordBean.class)
                     .orderDesc(SearchRecordBeanDao.Properties.Date)
                     .list();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return collectionBeanList;
+        return searchList;
     }
 
 
@@ -53,17 +53,17 @@ public class DBUtil {
                     Log.d(TAG, "addSearch: 数据已存在");
                     return;
                 }
-                long insertOrReplace = DBManager.getInstance().getmDaoSession().insert(bean);
+                long rowId = DBManager.getInstance().getmDaoSession().insert(bean);
                 // insert returns the new row id, so a value above 0 means the row was written.
-                if (insertOrReplace > 0) {
+                if (rowId > 0) {
                     Log.d(TAG, "addSearch: 数据插入成功");
                 } else {
                     Log.d(TAG, "addSearch: 数据插入失败");
                 }
                 return;
             }
-            long insertOrReplace = DBManager.getInstance().getmDaoSession().insert(bean);
-            if (insertOrReplace > 0) {
+            long rowId = DBManager.getInstance().getmDaoSession().insert(bean);
+            if (rowId > 0) {
                 Log.d(TAG, "addSearch: 数据插入成功");
             } else {
                 Log.d(TAG, "addSearch: 数据插入失败");

@@ -72,15 +72,15 @@ public class LoginUtils {
         @Override
         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
             promptDialog.dismiss();
-            String LoginSource = "2";
+            String loginSource = "2";
             if ("QQ".equals(share_media.toString())) {
                 //qq
-                LoginSource = "3";
+                loginSource = "3";
             } else if ("WEIXIN".equals(share_media.toString())) {
                 //微信
-                LoginSource = "2";
+                loginSource = "2";
             }
-            ReqLoginBean reqLoginBean = ResponseUtils.getUserInfo(map, LoginSource);
+            ReqLoginBean reqLoginBean = ResponseUtils.getUserInfo(map, loginSource);
             sendLogin(reqLoginBean);
         }
 

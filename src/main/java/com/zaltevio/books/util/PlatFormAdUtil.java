@@ -84,11 +84,11 @@ public class PlatFormAdUtil {
                     if (ResponseUtils.isSuccess(aesResponse)) {
                         RespPlatAdBean platAdBean = new Gson().fromJson(aesResponse, RespPlatAdBean.class);
                         if (platAdBean != null && platAdBean.getData() != null) {
-                            ReqAdParamBean SdkAdParamBean = platAdBean.getData();
+                            ReqAdParamBean adParamBean = platAdBean.getData();
                             // Splash requests always turn off the download popup and the
                             // permission request, whatever the server sent.
-                            SdkAdParamBean.setDownloadPopup(false);
-                            SdkAdParamBean.setReqPermission(false);
+                            adParamBean.setDownloadPopup(false);
+                            adParamBean.setReqPermission(false);
                             if (StringUtils.equalsIgnoreCase(platAdBean.getData().getAdPlatform(), "toponad")) {
                                 // The personalized status is set before init on every ATSDK path
                                 // in this class.
@@ -177,13 +177,13 @@ public class PlatFormAdUtil {
                         if (respCommon != null && "66".equals(respCommon.getCode())) {
                             // Code "66" builds a bare "customad" splash request locally, with no
                             // server parameters.
-                            ReqAdParamBean SdkAdParamBean = new ReqAdParamBean();
-                            SdkAdParamBean.setDownloadPopup(false);
-                            SdkAdParamBean.setReqPermission(false);
-                            SdkAdParamBean.setAdType("splash");
-                            SdkAdParamBean.setAdPlatform("customad");
+                            ReqAdParamBean adParamBean = new ReqAdParamBean();
+                            adParamBean.setDownloadPopup(false);
+                            adParamBean.setReqPermission(false);
+                            adParamBean.setAdType("splash");
+                            adParamBean.setAdPlatform("customad");
 
-                            AdCommonUtils.sendAdRequest(SdkAdParamBean, activity, activity, layout, new AdCallBackListener() {
+                            AdCommonUtils.sendAdRequest(adParamBean, activity, activity, layout, new AdCallBackListener() {
                                 @Override
                                 public void success(String s) {
                                     goToMainActivity(activity, layout);
@@ -214,8 +214,8 @@ public class PlatFormAdUtil {
                             // without the download or permission overrides.
                             RespPlatAdBean platAdBean = new Gson().fromJson(aesResponse, RespPlatAdBean.class);
                             if (platAdBean != null && platAdBean.getData() != null) {
-                                ReqAdParamBean SdkAdParamBean = platAdBean.getData();
-                                AdCommonUtils.sendAdRequest(SdkAdParamBean, activity, activity, layout, new AdCallBackListener() {
+                                ReqAdParamBean adParamBean = platAdBean.getData();
+                                AdCommonUtils.sendAdRequest(adParamBean, activity, activity, layout, new AdCallBackListener() {
                                     @Override
                                     public void success(String s) {
                                         goToMainActivity(activity, layout);
@@ -296,10 +296,10 @@ public class PlatFormAdUtil {
                     if (ResponseUtils.isSuccess(aesResponse)) {
                         RespPlatAdBean platAdBean = new Gson().fromJson(aesResponse, RespPlatAdBean.class);
                         if (platAdBean != null && platAdBean.getData() != null) {
-                            ReqAdParamBean SdkAdParamBean = platAdBean.getData();
-                            SdkAdParamBean.setReqPermission(false);
+                            ReqAdParamBean adParamBean = platAdBean.getData();
+                            adParamBean.setReqPermission(false);
                             // Unlike splash, the interstitial enables the download popup.
-                            SdkAdParamBean.setDownloadPopup(true);
+                            adParamBean.setDownloadPopup(true);
                             if (StringUtils.equalsIgnoreCase(platAdBean.getData().getAdPlatform(), "toponad")) {
                                 ATSDK.setPersonalizedAdStatus(1);
                                 ATSDK.init(activity, platAdBean.getData().getAdAppId(), platAdBean.getData().getRemark());
@@ -352,13 +352,13 @@ public class PlatFormAdUtil {
                         // Code "66" falls back to a local "customad" interstitial, and its results
                         // are ignored. An empty body reads as null and asks for nothing.
                         if (respCommon != null && "66".equals(respCommon.getCode())) {
-                            ReqAdParamBean SdkAdParamBean = new ReqAdParamBean();
-                            SdkAdParamBean.setDownloadPopup(false);
-                            SdkAdParamBean.setReqPermission(false);
-                            SdkAdParamBean.setAdType("inscreen");
-                            SdkAdParamBean.setAdPlatform("customad");
+                            ReqAdParamBean adParamBean = new ReqAdParamBean();
+                            adParamBean.setDownloadPopup(false);
+                            adParamBean.setReqPermission(false);
+                            adParamBean.setAdType("inscreen");
+                            adParamBean.setAdPlatform("customad");
 
-                            AdCommonUtils.sendAdRequest(SdkAdParamBean, activity, activity, null, new AdCallBackListener() {
+                            AdCommonUtils.sendAdRequest(adParamBean, activity, activity, null, new AdCallBackListener() {
                                 @Override
                                 public void success(String s) {
 
@@ -426,9 +426,9 @@ public class PlatFormAdUtil {
                     if (ResponseUtils.isSuccess(aesResponse)) {
                         RespPlatAdBean platAdBean = new Gson().fromJson(aesResponse, RespPlatAdBean.class);
                         if (platAdBean != null && platAdBean.getData() != null) {
-                            ReqAdParamBean SdkAdParamBean = platAdBean.getData();
-                            SdkAdParamBean.setReqPermission(false);
-                            SdkAdParamBean.setDownloadPopup(true);
+                            ReqAdParamBean adParamBean = platAdBean.getData();
+                            adParamBean.setReqPermission(false);
+                            adParamBean.setDownloadPopup(true);
                             if (StringUtils.equalsIgnoreCase(platAdBean.getData().getAdPlatform(), "toponad")) {
                                 ATSDK.setPersonalizedAdStatus(1);
                                 ATSDK.init(activity, platAdBean.getData().getAdAppId(), platAdBean.getData().getRemark());
@@ -438,9 +438,9 @@ public class PlatFormAdUtil {
                             } else {
                                 // Only "csjad" gets a fixed size here (340 by 90). Native requests
                                 // use 320 by 120.
-                                if ("csjad".equals(SdkAdParamBean.getAdPlatform())) {
-                                    SdkAdParamBean.setWidth(340);
-                                    SdkAdParamBean.setHeight(90);
+                                if ("csjad".equals(adParamBean.getAdPlatform())) {
+                                    adParamBean.setWidth(340);
+                                    adParamBean.setHeight(90);
                                 }
                                 // The application context is passed first here, while the other ad
                                 // types pass the activity.
@@ -504,10 +504,10 @@ public class PlatFormAdUtil {
                     if (ResponseUtils.isSuccess(aesResponse)) {
                         RespPlatAdBean platAdBean = new Gson().fromJson(aesResponse, RespPlatAdBean.class);
                         if (platAdBean != null && platAdBean.getData() != null) {
-                            ReqAdParamBean SdkAdParamBean = platAdBean.getData();
-                            if ("csjad".equals(SdkAdParamBean.getAdPlatform())) {
-                                SdkAdParamBean.setWidth(320);
-                                SdkAdParamBean.setHeight(120);
+                            ReqAdParamBean adParamBean = platAdBean.getData();
+                            if ("csjad".equals(adParamBean.getAdPlatform())) {
+                                adParamBean.setWidth(320);
+                                adParamBean.setHeight(120);
                             }
                             AdCommonUtils.sendAdRequest(platAdBean.getData(), activity, activity, layout, null);
                         }

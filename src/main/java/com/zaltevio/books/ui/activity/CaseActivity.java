@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class CaseActivity extends AppCompatActivity implements View.OnClickListener {
     private ImageView mBackIv;
     private View mTopbarMy;
-    private SlidingTabLayout m7Tl;
+    private SlidingTabLayout mTabLayout;
     private ViewPager mVp;
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     /**
@@ -45,7 +45,7 @@ public class CaseActivity extends AppCompatActivity implements View.OnClickListe
         StatusBarUtil.setMyBarHeight(mTopbarMy, this);
         this.mBackIv = findViewById(R.id.iv_back);
         this.mBackIv.setOnClickListener(this);
-        this.m7Tl = findViewById(R.id.tl_7);
+        this.mTabLayout = findViewById(R.id.tl_7);
         mVp = findViewById(R.id.vp);
         mFragments.add(new ClassListFragment("3167"));
         mFragments.add(new ClassListFragment("3168"));
@@ -53,8 +53,8 @@ public class CaseActivity extends AppCompatActivity implements View.OnClickListe
         mVp.setAdapter(this.mAdapter);
         // Titles are handed to the tab strip by position, so mTitles needs an entry for every page
         // the adapter reports.
-        this.m7Tl.setViewPager(mVp, mTitles);
-        m7Tl.setCurrentTab(0);
+        this.mTabLayout.setViewPager(mVp, mTitles);
+        mTabLayout.setCurrentTab(0);
     }
 
     @Override

@@ -75,9 +75,7 @@ public class LegengListActivity extends BaseActivity {
     @Override
     protected void initData() {
         String title = getIntent().getStringExtra("title");
-        // The extra key is read exactly as "categoryld", so callers must put the id under that
-        // key.
-        String categoryId = getIntent().getStringExtra("categoryld");
+        String categoryId = getIntent().getStringExtra("categoryId");
         String desc = getIntent().getStringExtra("desc");
 
         mTitleTop.setText(StringUtils.isEmpty(title) ? "中药传说" : title);
@@ -115,18 +113,18 @@ public class LegengListActivity extends BaseActivity {
                 if (InitAdConfig.isOpenPayFlag() && !ResponseUtils.isVipUser()) {
 
                     if (!mTitleTop.getText().toString().contains("传说")) {
-                        Intent intent5 = new Intent(LegengListActivity.this, RechargeActivity.class);
-                        startActivity(intent5);
+                        Intent intent = new Intent(LegengListActivity.this, RechargeActivity.class);
+                        startActivity(intent);
                         return;
                     }
 
                 }
 
                 // The link and title of the tapped row become extras for the detail screen.
-                Intent rIntent = new Intent(activity, ArticleDetailActivity.class);
-                rIntent.putExtra("sourceLink", list.get(position).getLink());
-                rIntent.putExtra("title", list.get(position).getTitle());
-                startActivity(rIntent);
+                Intent intent = new Intent(activity, ArticleDetailActivity.class);
+                intent.putExtra("sourceLink", list.get(position).getLink());
+                intent.putExtra("title", list.get(position).getTitle());
+                startActivity(intent);
             }
         });
     }

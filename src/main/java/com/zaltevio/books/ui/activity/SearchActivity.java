@@ -49,7 +49,7 @@ import okhttp3.Call;
 
 /**
  * Search screen. It shows stored queries as wrapping chips, and each search queries every category
- * in mId and merges the results into one list.
+ * in mCategoryIds and merges the results into one list.
  */
 public class SearchActivity extends BaseActivity {
 
@@ -67,12 +67,12 @@ public class SearchActivity extends BaseActivity {
     private RelativeLayout mListContainerSearch;
     private SearchAdapter searchRecordAdapter;
     private List<SearchRecordBean> recordBeanList = new ArrayList<>();
-    private List<VideoExtBean> Alist = new ArrayList<>();
+    private List<VideoExtBean> resultList = new ArrayList<>();
     /**
      * Each search sends one request per id here, so four requests per search. Every response
-     * appends its rows to the shared Alist.
+     * appends its rows to the shared resultList.
      */
-    private final String[] mId = {"3163", "3164", "3165", "3166"};
+    private final String[] mCategoryIds = {"3163", "3164", "3165", "3166"};
 
 
     @Override
@@ -172,11 +172,11 @@ public class SearchActivity extends BaseActivity {
         // Reloads history so the query just added appears at once.
         initRecord();
         // A new list for each search, before the requests go out. Each response of this search then
-        // appends to it, so results grow in arrival order rather than in mId order; answers to an
+        // appends to it, so results grow in arrival order rather than in mCategoryIds order; answers to an
         // earlier search find their list replaced and are dropped.
-        Alist = new ArrayList<>();
-        for (int i = 0; i < mId.length; i++) {
-            getVideoExtList(mId[i], search);
+        resultList = new ArrayList<>();
+        for (int i = 0; i < mCategoryIds.length; i++) {
+            getVideoExtList(mCategoryIds[i], search);
         }
 
     }
@@ -233,7 +233,7 @@ public class SearchActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this,
                 1);
 
-        // The adapter wraps the list passed in, which is Alist itself, so later appends change the
+        // The adapter wraps the list passed in, which is resultList itself, so later appends change the
         // backing data.
         ASearchAdapter aSearchAdapter = new ASearchAdapter(list);
 
@@ -268,7 +268,7 @@ public class SearchActivity extends BaseActivity {
         mRecordContainerSearch.setVisibility(View.GONE);
         mListContainerSearch.setVisibility(View.VISIBLE);
         promptDialog.showLoading("搜索中...");
-        final List<VideoExtBean> results = Alist;
+        final List<VideoExtBean> results = resultList;
         try {
             ReqVideoExtBean req = new ReqVideoExtBean();
             req.setCategoryId(id);
@@ -289,12 +289,12 @@ public class SearchActivity extends BaseActivity {
                     if (ResponseUtils.isSuccess(realResponse)) {
                         Gson gson = new Gson();
                         RespVideoExtBean respVideoExtBean = gson.fromJson(realResponse, RespVideoExtBean.class);
-                        if (results == Alist && respVideoExtBean.getRows() != null) {
-                            Alist.addAll(respVideoExtBean.getRows());
+                        if (results == resultList && respVideoExtBean.getRows() != null) {
+                            resultList.addAll(respVideoExtBean.getRows());
                             // Rebuilds the whole result list, including rows from earlier
                             // responses, after each response.
-                            initASearchList(Alist);
-                            if (Alist != null && Alist.size() > 0) {
+                            initASearchList(resultList);
+                            if (resultList != null && resultList.size() > 0) {
                                 mListRvSearch.setVisibility(View.VISIBLE);
                                 mPageDefault.setVisibility(View.GONE);
                             } else {

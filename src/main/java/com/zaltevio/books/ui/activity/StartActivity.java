@@ -146,13 +146,13 @@ public class StartActivity extends AppCompatActivity implements CancelAdapt {
                         // Only the first entry is used. An empty or missing list leaves the
                         // previously stored value for this key unchanged.
                         if (rsp != null && rsp.getData() != null && rsp.getData().size() > 0) {
-                            String isNeedInstallLaiwangQQ = rsp.getData().get(0).getConfigValue();
-                            SPUtils.getInstance().put(configKey, isNeedInstallLaiwangQQ);
+                            String configValue = rsp.getData().get(0).getConfigValue();
+                            SPUtils.getInstance().put(configKey, configValue);
                             // For this key, the entry's remark is also stored under "html_url".
                             if (configKey.equals("app.frequently.switch")) {
                                 SPUtils.getInstance().put("html_url", rsp.getData().get(0).getRemark());
                             }
-                            Log.e(TAG, configKey + " === " + isNeedInstallLaiwangQQ);
+                            Log.e(TAG, configKey + " === " + configValue);
                         }
                     }
                 }
@@ -227,9 +227,9 @@ public class StartActivity extends AppCompatActivity implements CancelAdapt {
             // A stored "app_coid" takes precedence over the generated device UUID as the device
             // number.
             String coid = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
-            String coid2 = SPUtils.getInstance().getString("app_coid");
-            if (!StringUtils.isEmpty(coid2)) {
-                coid = coid2;
+            String storedCoid = SPUtils.getInstance().getString("app_coid");
+            if (!StringUtils.isEmpty(storedCoid)) {
+                coid = storedCoid;
             }
             req.setDeviceNo(coid);
             RequestConfig.getData(req, new StringCallback() {

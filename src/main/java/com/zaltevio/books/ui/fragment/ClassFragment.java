@@ -25,19 +25,19 @@ import java.util.ArrayList;
 public class ClassFragment extends BaseFragment {
 
 
-    private SlidingTabLayout m7Tl;
+    private SlidingTabLayout mTabLayout;
     private LinearLayout mSearchIndex;
     private ViewPager mVp;
     private ArrayList<Fragment> mFragments = new ArrayList<>();
 
     /**
-     * mTitles and mId are parallel arrays. Index i gives both the tab title and the category id
+     * mTitles and mCategoryIds are parallel arrays. Index i gives both the tab title and the category id
      * for that page, so both must keep the same length and order.
      */
     private final String[] mTitles = {
             "解表药", "清热药", "祛风湿药", "安神药"
     };
-    private final String[] mId = {
+    private final String[] mCategoryIds = {
             "3163", "3164", "3165", "3166"
     };
     private MyPagerAdapter mAdapter;
@@ -51,7 +51,7 @@ public class ClassFragment extends BaseFragment {
     protected void initView(View view) {
 
         StatusBarUtil.setMyBarHeight(view.findViewById(R.id.my_topbar), getContext());
-        m7Tl = view.findViewById(R.id.tl_7);
+        mTabLayout = view.findViewById(R.id.tl_7);
         mVp = view.findViewById(R.id.vp);
         mSearchIndex = view.findViewById(R.id.index_search);
         mSearchIndex.setOnClickListener(new OnSingleClickListener() {
@@ -73,22 +73,22 @@ public class ClassFragment extends BaseFragment {
         // being appended. With the four titles, the list stays at four pages.
         if (mFragments.size() <= 0) {
             for (int i = 0; i < mTitles.length; i++) {
-                mFragments.add(new ClassListFragment(mId[i]));
+                mFragments.add(new ClassListFragment(mCategoryIds[i]));
             }
         }
 
         mAdapter = new MyPagerAdapter(getChildFragmentManager());
         mVp.setAdapter(mAdapter);
-        m7Tl.setViewPager(mVp, mTitles);
-        m7Tl.setIndicatorWidthEqualTitle(true);
-        m7Tl.setCurrentTab(0);
-        m7Tl.setTabSpaceEqual(true);
+        mTabLayout.setViewPager(mVp, mTitles);
+        mTabLayout.setIndicatorWidthEqualTitle(true);
+        mTabLayout.setCurrentTab(0);
+        mTabLayout.setTabSpaceEqual(true);
         // With the current four titles this branch never runs. It only adds tab padding once there
         // are more than five tabs.
         if (mTitles.length > 5) {
-            m7Tl.setTabPadding(10);
-            if (m7Tl.getCurrentTab() == 0) {
-                m7Tl.setPadding(SizeUtils.dp2px(10), 0, 0, 0);
+            mTabLayout.setTabPadding(10);
+            if (mTabLayout.getCurrentTab() == 0) {
+                mTabLayout.setPadding(SizeUtils.dp2px(10), 0, 0, 0);
             }
         }
 

@@ -89,12 +89,12 @@ public class ClassListFragment extends BaseFragment {
      * null rows sends the same request again, up to three times. An error or a non-success
      * response only logs and leaves the current list in place.
      */
-    private void getVideoList(String categoryld) {
+    private void getVideoList(String categoryId) {
 
         try {
 
             ReqVideoBean video = new ReqVideoBean();
-            video.setCategoryId(categoryld);
+            video.setCategoryId(categoryId);
             video.setAppId("books");
             video.setExtData("1");
 
@@ -106,17 +106,17 @@ public class ClassListFragment extends BaseFragment {
 
                 @Override
                 public void onResponse(String s, int i) {
-                    String mResults = ResponseBaseUtils.getRealResponse(s);
+                    String realResponse = ResponseBaseUtils.getRealResponse(s);
 
-                    if (ResponseUtils.isSuccess(mResults)) {
+                    if (ResponseUtils.isSuccess(realResponse)) {
                         Gson gson = new Gson();
-                        RespVideoBean respVideoBean = gson.fromJson(mResults, RespVideoBean.class);
+                        RespVideoBean respVideoBean = gson.fromJson(realResponse, RespVideoBean.class);
                         if (respVideoBean.getRows() != null) {
                             classListAdapter.replaceData(respVideoBean.getRows());
                             classListAdapter.notifyDataSetChanged();
 
                         } else if (retries-- > 0) {
-                            getVideoList(categoryld);
+                            getVideoList(categoryId);
                         }
                     }
 

@@ -102,12 +102,12 @@ public class ImageFragment extends BaseFragment {
      * Same flow as the category list, but it sends a page size and no extData. Null rows on
      * success repeat the request, up to three times; an error or a non-success response only logs.
      */
-    private void getVideoList(String categoryld) {
+    private void getVideoList(String categoryId) {
 
         try {
 
             ReqVideoBean video = new ReqVideoBean();
-            video.setCategoryId(categoryld);
+            video.setCategoryId(categoryId);
             // Page size is passed as a string, "100".
             video.setPageSize("100");
             video.setAppId("books");
@@ -120,17 +120,17 @@ public class ImageFragment extends BaseFragment {
 
                 @Override
                 public void onResponse(String s, int i) {
-                    String mResults = ResponseBaseUtils.getRealResponse(s);
+                    String realResponse = ResponseBaseUtils.getRealResponse(s);
 
-                    if (ResponseUtils.isSuccess(mResults)) {
+                    if (ResponseUtils.isSuccess(realResponse)) {
                         Gson gson = new Gson();
-                        RespVideoBean respVideoBean = gson.fromJson(mResults, RespVideoBean.class);
+                        RespVideoBean respVideoBean = gson.fromJson(realResponse, RespVideoBean.class);
                         if (respVideoBean.getRows() != null) {
                             imageAdapter.replaceData(respVideoBean.getRows());
                             imageAdapter.notifyDataSetChanged();
 
                         } else if (retries-- > 0) {
-                            getVideoList(categoryld);
+                            getVideoList(categoryId);
                         }
                     }
 

@@ -34,7 +34,7 @@ import java.util.List;
 public class IndexFragment extends BaseFragment {
 
     private LinearLayout mSearchIndex;
-    private SuperTextView mBt1Index,mBt2Index;
+    private SuperTextView mLegendIndex,mIdentifyIndex;
     private TextView mBookMoreIndex;
     private RecyclerView mRvIndex;
     private List<BookBean> list = new ArrayList<>();
@@ -45,29 +45,28 @@ public class IndexFragment extends BaseFragment {
     protected void initView(View view) {
         StatusBarUtil.setMyBarHeight(view.findViewById(R.id.my_topbar), getContext());
         mSearchIndex = view.findViewById(R.id.index_search);
-        mBt1Index = view.findViewById(R.id.index_bt1);
-        mBt2Index = view.findViewById(R.id.index_bt2);
+        mLegendIndex = view.findViewById(R.id.index_bt1);
+        mIdentifyIndex = view.findViewById(R.id.index_bt2);
         mBookMoreIndex = view.findViewById(R.id.index_book_more);
         mRvIndex = view.findViewById(R.id.index_rv);
 
-        // Both buttons open LegengListActivity with a title, a category id and a description. The
-        // id's extra key is spelled "categoryld" as it stands.
-        mBt1Index.setOnClickListener(new OnSingleClickListener() {
+        // Both buttons open LegengListActivity with a title, a category id and a description.
+        mLegendIndex.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 Intent intent = new Intent(getActivity(), LegengListActivity.class);
                 intent.putExtra("title", "中药传说");
-                intent.putExtra("categoryld", "3151");
+                intent.putExtra("categoryId", "3151");
                 intent.putExtra("desc", "很多中药的名称由来都有一个传说，中草药文化源远流长，为了使巳知药物知识和治疗经验保存下来，在师承口授中，前人为加深后人的印象，不仅单一传授药物性能，往往连同药物发现的过程和有关经历也一并讲述出来，这样长期流传和不断丰富的结果，形成了中药传说故事。");
                 startActivity(intent);
             }
         });
-        mBt2Index.setOnClickListener(new OnSingleClickListener() {
+        mIdentifyIndex.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 Intent intent = new Intent(getActivity(), LegengListActivity.class);
                 intent.putExtra("title", "中药鉴定");
-                intent.putExtra("categoryld", "3152");
+                intent.putExtra("categoryId", "3152");
                 intent.putExtra("desc", "中药鉴定，主要的技术方法有中药来源植 (动) 物鉴定、药材性状鉴定、药材显微鉴定、药材理化鉴定、生物检定，简称为 \"五大鉴定法\"。别外还有原植物形态鉴定、水试等方法，通过鉴定对中药的品种、纯度、质量进行评价。");
                 startActivity(intent);
             }
