@@ -359,7 +359,7 @@ public class AdToponUtils {
 
             @Override
             public void onBannerFailed(AdError adError) {
-                Log.d("PlayActivity", "onBannerFailed:" + adError.getFullErrorInfo());
+                Log.d(TAG, "onBannerFailed:" + adError.getFullErrorInfo());
 
             }
 
@@ -389,7 +389,7 @@ public class AdToponUtils {
 
             @Override
             public void onBannerAutoRefreshFail(AdError adError) {
-                Log.e("PlayActivity", "onBannerAutoRefreshFail:" + adError.getFullErrorInfo());
+                Log.e(TAG, "onBannerAutoRefreshFail:" + adError.getFullErrorInfo());
 
             }
         });

@@ -80,7 +80,7 @@ public class DBUtil {
         try {
             DBManager.getInstance().getmDaoSession().getSearchRecordBeanDao().deleteAll();
         } catch (Exception e) {
-            Log.e(TAG, "deleteCollect: " + e);
+            Log.e(TAG, "deleteAllSearch: " + e);
         }
     }
 

@@ -98,7 +98,7 @@ public class PlatFormAdUtil {
                                 ATSDK.init(activity, platAdBean.getData().getAdAppId(), StringUtils.isEmpty(platAdBean.getData().getRemark()) ? platAdBean.getData().getAdKey() : platAdBean.getData().getRemark());
                                 // Each outcome, including a successful load, stores the splash and
                                 // schedules the move to the main screen.
-                                new AdToponUtils(activity, activity,"PlatFormAdUtil").showSplashAd(platAdBean.getData().getAdCodeId(), platAdBean.getData().getAdPosition(), layout, platAdBean.getData().getAdSetting(), new AdToponUtils.StartListener() {
+                                new AdToponUtils(activity, activity, TAG).showSplashAd(platAdBean.getData().getAdCodeId(), platAdBean.getData().getAdPosition(), layout, platAdBean.getData().getAdSetting(), new AdToponUtils.StartListener() {
 
                                     @Override
                                     public void onAdLoaded(ATSplashAd splashAdTemp) {
@@ -303,7 +303,7 @@ public class PlatFormAdUtil {
                             if (StringUtils.equalsIgnoreCase(platAdBean.getData().getAdPlatform(), "toponad")) {
                                 ATSDK.setPersonalizedAdStatus(1);
                                 ATSDK.init(activity, platAdBean.getData().getAdAppId(), platAdBean.getData().getRemark());
-                                new AdToponUtils(activity, activity,"PlatFormAdUtil").showATInterstitialAd(platAdBean.getData().getAdCodeId(), platAdBean.getData().getAdPosition(), new AdToponUtils.InterstitialListener() {
+                                new AdToponUtils(activity, activity, TAG).showATInterstitialAd(platAdBean.getData().getAdCodeId(), platAdBean.getData().getAdPosition(), new AdToponUtils.InterstitialListener() {
                                     @Override
                                     public void onAdLoaded(ATInterstitial aTInterstitialAdTemp) {
                                         // Stored on both load and no-ad, so destroy() can always
@@ -434,7 +434,7 @@ public class PlatFormAdUtil {
                                 ATSDK.init(activity, platAdBean.getData().getAdAppId(), platAdBean.getData().getRemark());
                                 // The ATSDK banner path uses only the code id and the container.
                                 // Position and settings are not passed.
-                                new AdToponUtils(activity, activity,"PlatFormAdUtil").showBanner(platAdBean.getData().getAdCodeId(), layout);
+                                new AdToponUtils(activity, activity, TAG).showBanner(platAdBean.getData().getAdCodeId(), layout);
                             } else {
                                 // Only "csjad" gets a fixed size here (340 by 90). Native requests
                                 // use 320 by 120.

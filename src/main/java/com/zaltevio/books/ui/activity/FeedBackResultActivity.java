@@ -100,7 +100,7 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
                 super.onScrollStateChanged(recyclerView, newState);
                 int currentPos = gridLayoutManager.findLastVisibleItemPosition();
                 Log.d(TAG, "currentPos = " + currentPos);
-                Log.d(TAG, "videoInfoList = " + "size " + dataList.size());
+                Log.d(TAG, "dataList size = " + dataList.size());
 
                 //向上滑动最后
                 if (currentPos > 0 && currentPos + 1 == dataList.size()) {

@@ -36,7 +36,7 @@ import me.leefeng.promptlibrary.PromptDialog;
  */
 public class SetupActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private String TAG = "AboutActivity";
+    private String TAG = "SetupActivity";
 
     private ImageView ivBack;
     private LinearLayout mLinePolicyMy;
