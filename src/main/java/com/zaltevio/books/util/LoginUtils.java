@@ -57,6 +57,25 @@ public class LoginUtils {
     }
 
     /**
+     * Takes the login page's answer to authLogin, for the activity that called it: results for
+     * request code 2457 carry a token under "resultKey". An empty token is ignored. The token is
+     * stored before user info is fetched.
+     */
+    public static void onLoginResult(int requestCode, Intent data) {
+        if (requestCode == 2457 && data != null) {
+            try {
+                String token = data.getStringExtra("resultKey");
+                if (!StringUtils.isEmpty(token)) {
+                    ResponseUtils.setUserToken(token);
+                    getUserInfo();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
      * 第三方登录
      */
     public void thirdLogin(SHARE_MEDIA platform) {

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.StringUtils;
 import com.kongzue.dialog.v2.DialogSettings;
 import com.kongzue.dialog.v2.SelectDialog;
 import com.zaltevio.books.App;
@@ -195,19 +194,7 @@ public class MainActivity extends AppCompatActivity{
         // Every result is forwarded first so the share SDK can finish its own login or share
         // flows.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        // Results for request code 2457 carry a token under "resultKey". An empty token is
-        // ignored. The token is stored before user info is fetched.
-        if (requestCode == 2457 && data != null) {
-            try {
-                String token = data.getStringExtra("resultKey");
-                if (!StringUtils.isEmpty(token)) {
-                    ResponseUtils.setUserToken(token);
-                    LoginUtils.getUserInfo();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        LoginUtils.onLoginResult(requestCode, data);
     }
 
     @Override

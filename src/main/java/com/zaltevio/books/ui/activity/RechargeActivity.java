@@ -160,13 +160,7 @@ public class RechargeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The login page opened from the pay button answers here, with the token under "resultKey"
-        if (requestCode == 2457 && data != null) {
-            String token = data.getStringExtra("resultKey");
-            if (!StringUtils.isEmpty(token)) {
-                ResponseUtils.setUserToken(token);
-                LoginUtils.getUserInfo();
-            }
-        }
+        // The login page opened from the pay button answers here
+        LoginUtils.onLoginResult(requestCode, data);
     }
 }
