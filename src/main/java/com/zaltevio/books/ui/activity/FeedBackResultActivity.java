@@ -153,9 +153,7 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     Log.d(TAG, "网络错误:" + e.getMessage());
-                    // The page that failed is asked again at the next scroll to the end.
-                    pageIndex = Math.max(1, pageIndex - 1);
-                    loadFlag = true;
+                    askAgainLater();
                 }
 
                 @Override
@@ -203,9 +201,7 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
                             promptDialog.showInfo("没有更多数据...");
                         }
                     } else {
-                        // As with a network error, the page is asked again at the next scroll.
-                        pageIndex = Math.max(1, pageIndex - 1);
-                        loadFlag = true;
+                        askAgainLater();
                     }
                 }
             });
@@ -215,5 +211,13 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
             return;
         }
 
+    }
+
+    /**
+     * After a failed request: the page that failed is asked again at the next scroll to the end.
+     */
+    private void askAgainLater() {
+        pageIndex = Math.max(1, pageIndex - 1);
+        loadFlag = true;
     }
 }
