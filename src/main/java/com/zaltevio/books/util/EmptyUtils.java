@@ -1,34 +1,15 @@
 package com.zaltevio.books.util;
 
-import java.lang.reflect.Array;
-import java.util.Collection;
-import java.util.Map;
-
 /**
- * Empty checks for any value: null, and empty text, collections, maps and arrays.
+ * Empty checks for text: null or no characters.
  */
 public class EmptyUtils {
 
-    public static boolean isEmpty(Object obj) {
-        if (obj == null) {
-            return true;
-        }
-        if (obj instanceof CharSequence) {
-            return ((CharSequence) obj).length() == 0;
-        }
-        if (obj instanceof Collection) {
-            return ((Collection<?>) obj).isEmpty();
-        }
-        if (obj instanceof Map) {
-            return ((Map<?, ?>) obj).isEmpty();
-        }
-        if (obj.getClass().isArray()) {
-            return Array.getLength(obj) == 0;
-        }
-        return false;
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
     }
 
-    public static boolean isNotEmpty(Object obj) {
-        return !isEmpty(obj);
+    public static boolean isNotEmpty(CharSequence text) {
+        return !isEmpty(text);
     }
 }
