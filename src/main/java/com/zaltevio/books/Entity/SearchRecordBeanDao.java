@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -76,22 +77,7 @@ public class SearchRecordBeanDao extends AbstractDao<SearchRecordBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SearchRecordBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
-
-        java.util.Date date = entity.getDate();
-        if (date != null) {
-            stmt.bindLong(3, date.getTime());
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
