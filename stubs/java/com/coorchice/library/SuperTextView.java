@@ -26,15 +26,10 @@ public class SuperTextView extends AppCompatTextView {
     /** Fills the background with the colour, keeping the shape of a shape background. */
     public SuperTextView setSolid(int color) {
         Drawable background = getBackground();
-        if (background instanceof GradientDrawable) {
-            GradientDrawable shape = (GradientDrawable) background.mutate();
-            shape.setColor(color);
-            setBackground(shape);
-        } else {
-            GradientDrawable shape = new GradientDrawable();
-            shape.setColor(color);
-            setBackground(shape);
-        }
+        GradientDrawable shape = background instanceof GradientDrawable
+                ? (GradientDrawable) background.mutate() : new GradientDrawable();
+        shape.setColor(color);
+        setBackground(shape);
         return this;
     }
 }

@@ -28,12 +28,7 @@ public class RequestCall {
         try {
             request = new Request.Builder().url(OkHttpUtils.rewriteUrl(url)).get().build();
         } catch (IllegalArgumentException | NullPointerException e) {
-            final Exception error = e;
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (callback != null) {
-                    callback.onError(null, error, id);
-                }
-            });
+            sendError(callback, null, e);
             return;
         }
         OkHttpUtils.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
