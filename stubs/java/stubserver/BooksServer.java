@@ -242,25 +242,22 @@ public class BooksServer {
 
     private JsonObject videoList(Map<String, String> q, String base) {
         JsonObject category = categories.get(q.get("categoryId"));
-        String search = q.get("searchVal");
         boolean ext = "1".equals(q.get("extData"));
         List<JsonObject> found = new ArrayList<>();
         if (category != null) {
             for (JsonElement r : category.getAsJsonArray("rows")) {
                 JsonObject row = r.getAsJsonObject();
-                if (isEmpty(search) || str(row, "title").contains(search)) {
-                    JsonObject out = item(row, base);
-                    if (ext) {
-                        JsonArray children = new JsonArray();
-                        if (row.has("children")) {
-                            for (JsonElement ch : row.getAsJsonArray("children")) {
-                                children.add(item(ch.getAsJsonObject(), base));
-                            }
+                JsonObject out = item(row, base);
+                if (ext) {
+                    JsonArray children = new JsonArray();
+                    if (row.has("children")) {
+                        for (JsonElement ch : row.getAsJsonArray("children")) {
+                            children.add(item(ch.getAsJsonObject(), base));
                         }
-                        out.add("extDataList", children);
                     }
-                    found.add(out);
+                    out.add("extDataList", children);
                 }
+                found.add(out);
             }
         }
         return paged(found, q);

@@ -11,15 +11,14 @@ import com.anythink.core.api.AdError;
 
 public class ATBannerView extends FrameLayout {
 
-    private String placementId;
     private ATBannerListener listener;
 
     public ATBannerView(Context context) {
         super(context);
     }
 
+    /** No ad is ever loaded, so the placement is not kept. */
     public void setPlacementId(String placementId) {
-        this.placementId = placementId;
     }
 
     public void setBannerAdListener(ATBannerListener listener) {

@@ -13,11 +13,9 @@ import com.anythink.core.api.AdError;
 
 public class ATInterstitial {
 
-    private final String placementId;
     private ATInterstitialListener listener;
 
     public ATInterstitial(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     /** Records that the user reached the ad scenario; nothing to record here. */

@@ -11,11 +11,9 @@ import com.anythink.core.api.AdError;
 
 public class ATRewardVideoAd {
 
-    private final String placementId;
     private ATRewardVideoListener listener;
 
     public ATRewardVideoAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setAdListener(ATRewardVideoListener listener) {

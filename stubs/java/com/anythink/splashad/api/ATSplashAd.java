@@ -16,12 +16,10 @@ import java.util.Map;
 
 public class ATSplashAd {
 
-    private final String placementId;
     private ATSplashExListener listener;
 
     public ATSplashAd(Context context, String placementId, ATSplashExListener listener,
                       int fetchAdTimeout, String defaultAdSourceConfig) {
-        this.placementId = placementId;
         this.listener = listener;
     }
 
